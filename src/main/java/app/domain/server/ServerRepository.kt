@@ -1,0 +1,30 @@
+package app.domain.server
+
+import app.domain.api.ServerApi
+import com.ixvoro.android.hsint.core.domain.model.Server
+
+/**
+ * 服务器存储仓库
+ *
+ */
+interface ServerRepository {
+    /**
+     * 获取服务器列表
+     */
+    fun getServers(): List<Server>
+    /**
+     * 选中某个服务器
+     */
+    fun selectServer(server: Server)
+
+
+    /**
+     * 服务器选择api
+     */
+    fun getServerApi(): ServerApi
+
+    /**
+     * Empty companion lets callers add extension functions on ServerRepository.
+     */
+    companion object
+}

@@ -1,0 +1,96 @@
+package com.ixvoro.android.commonlib.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import com.ixvoro.android.commonlib.ViewIds;
+
+public class ActivityMainBinding2 extends ActivityMainBinding {
+  private static final ViewDataBinding.j sIncludes = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // The ids occupy slots 1..10 and slot 0 is the root LinearLayout, which gives the count of 11
+    // below.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(ViewIds.appBarLayout, 1);
+    sViewsWithIds.put(ViewIds.toolbar, 2);
+    sViewsWithIds.put(ViewIds.mainText2, 3);
+    sViewsWithIds.put(ViewIds.mainImage2, 4);
+    sViewsWithIds.put(ViewIds.mainImage3, 5);
+    sViewsWithIds.put(ViewIds.mainFrame, 6);
+    sViewsWithIds.put(ViewIds.mainRelativeLayout, 7);
+    sViewsWithIds.put(ViewIds.mainLinearLayout, 8);
+    sViewsWithIds.put(ViewIds.mainImage1, 9);
+    sViewsWithIds.put(ViewIds.mainText1, 10);
+  }
+  // views
+  private final LinearLayout rootLayout;
+
+  public ActivityMainBinding2(d_2 bindingComponent,
+      View root) {
+    // 11 slots are the root plus ten ids. Adding an id means raising this count.
+    this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  }
+  private ActivityMainBinding2(d_2 bindingComponent, View root,
+      Object[] bindings) {
+    // The suffixes do not follow slot order: imageView1 is slot 9 (mainImage1), imageView2 is slot
+    // 4 and imageView3 is slot 5.
+    super(bindingComponent, root, 0
+        , (AppBarLayout) bindings[1]
+        , (FrameLayout) bindings[6]
+        , (ImageView) bindings[9]
+        , (ImageView) bindings[4]
+        , (LinearLayout) bindings[8]
+        , (RelativeLayout) bindings[7]
+        , (Toolbar) bindings[2]
+        , (TextView) bindings[10]
+        , (ImageView) bindings[5]
+        , (TextView) bindings[3]
+        );
+    // The root is kept privately. The public linearLayout is the separate mainLinearLayout in slot
+    // 8.
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    y(root);
+    p();
+  }
+
+  @Override
+  protected void g() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean o() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+        return false;
+    }
+  }
+
+  @Override
+  public void p() {
+    synchronized(this) {
+        // A single bit suffices because this layout has no includes.
+        mDirtyFlags = 0x1L;
+    }
+    v();
+  }
+
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

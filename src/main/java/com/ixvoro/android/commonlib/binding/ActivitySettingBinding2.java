@@ -1,0 +1,80 @@
+package com.ixvoro.android.commonlib.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+
+import com.ixvoro.android.commonlib.ViewIds;
+
+public class ActivitySettingBinding2 extends ActivitySettingBinding {
+  private static final ViewDataBinding.j sIncludes = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // The ids occupy slots 1..5 and slot 0 is the root, which gives 6 slots.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(ViewIds.toolbar, 1);
+    sViewsWithIds.put(ViewIds.settingLinearLayout, 2);
+    sViewsWithIds.put(ViewIds.settingRelativeLayout, 3);
+    sViewsWithIds.put(ViewIds.settingText, 4);
+    sViewsWithIds.put(ViewIds.settingButton, 5);
+  }
+  // views
+  private final LinearLayout rootLayout;
+
+  public ActivitySettingBinding2(d_2 bindingComponent,
+      View root) {
+    // 6 slots are the root plus five ids.
+    this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+  private ActivitySettingBinding2(d_2 bindingComponent, View root,
+      Object[] bindings) {
+    // The public linearLayout is settingLinearLayout in slot 2, not the root.
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[2]
+        , (Button) bindings[5]
+        , (RelativeLayout) bindings[3]
+        , (Toolbar) bindings[1]
+        , (TextView) bindings[4]
+        );
+    // The root LinearLayout in slot 0 stays private, and its tag is cleared.
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    y(root);
+    p();
+  }
+
+  @Override
+  protected void g() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean o() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+        return false;
+    }
+  }
+
+  @Override
+  public void p() {
+    synchronized(this) {
+        // A single bit suffices because there are no includes.
+        mDirtyFlags = 0x1L;
+    }
+    v();
+  }
+
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

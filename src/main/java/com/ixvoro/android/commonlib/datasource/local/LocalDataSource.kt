@@ -1,0 +1,15 @@
+package com.ixvoro.android.commonlib.datasource.local
+
+import android.content.Context
+import com.ixvoro.android.commonlib.CommonCockpitAppManager
+
+object LocalDataSource {
+
+    /**
+     * Both stores default to the application context, so callers can leave the context out.
+     */
+    fun getDatabase(context: Context = CommonCockpitAppManager.getApp()) = CommonDatabase.getDatabase(context)
+
+    fun getPreferenceStore(context: Context = CommonCockpitAppManager.getApp()) = LocalPreferenceStore.getInstance(context)
+
+}

@@ -1,0 +1,292 @@
+package com.ixvoro.android.commonlib.n.web
+
+import android.annotation.SuppressLint
+import android.annotation.TargetApi
+import android.content.pm.PackageManager
+import android.net.http.SslError
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.webkit.SslErrorHandler
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.databinding.DataBindingUtil
+import com.ixvoro.android.commonlib.CommonCockpitAppManager
+import com.ixvoro.android.commonlib.LayoutIds
+import com.ixvoro.android.commonlib.StringIds
+import com.ixvoro.android.commonlib.base.BaseFragment
+import com.ixvoro.android.commonlib.binding.WebPageBaseBinding
+import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
+import com.ixvoro.android.commonlib.ui.main.MainActivity
+import lib.preference.PreferenceValue
+import java.net.URLDecoder
+
+/**
+ * Hosts a WebView and reports scroll, title, favourite and back-navigation state to MainActivity.
+ */
+class WebFragment : BaseFragment() {
+
+    private lateinit var binding: WebPageBaseBinding
+
+    private var viewCreated = false
+
+    private var url: String? = null
+
+    private var urlLoaded = false
+
+    var scrollCallback: ScrollCallback? = null
+        private set
+
+    lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
+
+    companion object {
+        val TAG = "WebFragment"
+
+        val URL_KEY = "url_key"
+
+        private val TITLE_KEY = "title_key"
+
+        private val NAV_COLOR_KEY = "nav_color_key"
+
+        private val NAV_TEXT_COLOR_KEY = "nav_text_color__key"
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_web, container, false)
+        return binding.root
+    }
+
+    interface ScrollCallback {
+        fun onScrollChanged2(scrollY2: Int)
+    }
+
+    // Returns the URL-decoded value of the given query parameter, or null if it is absent.
+    private fun extractQueryValue(urlotEntryId: String?, queryName: String): String? {
+        if (urlotEntryId != null && urlotEntryId.contains(queryName)) {
+            val start = urlotEntryId.indexOf(queryName)
+            // Searches for "&" from the parameter's own start. With no later "&", the value runs
+            // to the end of the string.
+            val end = urlotEntryId.indexOf("&", start).let {
+                if (it > 0) it else urlotEntryId.length
+            }
+            // Worked example: for "p?entryID=42&title=A%20B" and "title=", the slice is "A%20B",
+            // which decodes to "A B".
+            val entryId = urlotEntryId.substring(start + queryName.length, end)
+            return URLDecoder.decode(entryId, "UTF-8")
+        }
+        return null
+    }
+
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupWebView() {
+        url = arguments?.getString(URL_KEY)
+        WebView.setWebContentsDebuggingEnabled(true)
+        binding.webview.run {
+            settings.apply {
+                javaScriptEnabled = true
+                domStorageEnabled = true
+                setAppCacheEnabled(true)
+                setAppCachePath(requireContext().cacheDir.absolutePath)
+                setCacheMode(WebSettings.LOAD_DEFAULT)
+                builtInZoomControls = false
+                javaScriptCanOpenWindowsAutomatically = true
+                setSupportZoom(true)
+                setSupportMultipleWindows(true)
+                @Suppress("DEPRECATION")
+                pluginState = WebSettings.PluginState.ON
+                // If the package lookup fails, appVer is empty and the suffix is just "WZMApp/".
+                val appVer: String = try {
+                    val packageInfo = activity?.packageManager?.getPackageInfo(
+                            activity?.packageName
+                            ?: "", 0
+                    )
+                    val versionName = packageInfo?.versionName
+                    val versionCode = packageInfo?.versionCode
+                    getString(StringIds.web_user_agent_version, versionName, versionCode)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    ""
+                }
+                // Appended to the WebView's default user agent rather than replacing it.
+                userAgentString += "WZMApp/" + appVer
+            }
+
+
+            webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                    // loadUrl sets this flag. The first page that finishes afterwards clears the
+                    // back history, so Back cannot return to the previous page. Resetting the flag
+                    // keeps the history of later pages.
+                    if (isUrlLoaded()) {
+                        setUrlLoaded(false)
+                        binding.webview.clearHistory()
+                    }
+                    // The bottom bar is visible only while the WebView has history to go back to.
+                    updateNavigation()
+                }
+
+                override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                    super.onReceivedError(view, request, error)
+                }
+
+                override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+                    // Pages with certificate errors are not loaded.
+                    handler?.cancel()
+                }
+
+                @Suppress("deprecation")
+                @TargetApi(Build.VERSION_CODES.KITKAT)
+                override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse? {
+                    return super.shouldInterceptRequest(view, url)
+                }
+
+                @Suppress("deprecation", "OverridingDeprecatedMember")
+                override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                    println("${TAG}OverrideUrl:$url")
+                    return super.shouldOverrideUrlLoading(view, url)
+                }
+
+            }
+            webChromeClient = object : WebChromeClient() {
+                override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                    binding.progressBar.progress = newProgress
+                    // Progress 0 and 100 both count as settled. The bar is hidden, and the
+                    // favourite state and title are refreshed.
+                    if (newProgress == 100 || newProgress == 0) {
+                        println("${TAG}onProgressChanged:${view?.url}")
+                        val title = extractQueryValue(view?.url, "title=")
+                        updateFavoriteStatus()
+                        // A non-blank "title=" query value takes priority over the page's own
+                        // title.
+                        if (title.isNullOrBlank()) {
+                            setTitle(view?.title)
+                        } else {
+                            setTitle(title)
+                        }
+                        binding.progressBar.visibility = View.GONE
+                    } else {
+                        if (binding.progressBar.visibility == View.GONE) {
+                            binding.progressBar.visibility = View.VISIBLE
+                        }
+                        binding.progressBar.progress = newProgress
+                    }
+                    super.onProgressChanged(view, newProgress)
+                }
+            }
+            // With a null or empty URL, the empty view stays shown and a toast is raised.
+            if (this@WebFragment.url.isNullOrEmpty().not()) {
+                binding.emptyView.visibility = View.GONE
+                binding.webview.visibility = View.VISIBLE
+                binding.webview.loadUrl(this@WebFragment.url!!)
+                println("${TAG}init:${this@WebFragment.url}")
+            } else {
+                CommonCockpitAppManager.showToast("url为空")
+            }
+        }
+    }
+
+    fun setTitle(title3: String?) {
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        scrollListener = object : ViewTreeObserver.OnScrollChangedListener {
+            override fun onScrollChanged() {
+                println("${TAG}scrollY:${binding.webview.scrollY}")
+                scrollCallback?.onScrollChanged2(binding.webview.scrollY)
+            }
+        }
+        // The scroll listener is attached only after the first layout. The layout listener then
+        // removes itself, so it runs once.
+        binding.webview.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                // removeOnGlobalLayoutListener exists only from API 16; older versions use the
+                // deprecated name.
+                if (Build.VERSION.SDK_INT >= 16) {
+                    binding.webview.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                } else {
+                    binding.webview.viewTreeObserver.removeGlobalOnLayoutListener(this)
+                }
+                binding.webview.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+            }
+        })
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    fun goBack(): Boolean {
+        // Returns true only when the WebView consumed the back action.
+        binding.webview?.let {
+            if (it.canGoBack()) {
+                it.goBack()
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewCreated = true
+    }
+
+    fun isUrlLoaded(): Boolean {
+        return urlLoaded
+    }
+
+    fun getEntryId(): String? {
+        println("${TAG}entryID:$url")
+        return extractQueryValue(binding.webview.url, "entryID=")
+    }
+
+    fun setUrlLoaded(loaded: Boolean) {
+        urlLoaded = loaded
+    }
+
+    fun updateFavoriteStatus() {
+        val currentEntryId = getEntryId()
+        val json = PreferenceValue(LocalDataSource.getPreferenceStore(), MainActivity.getLikedKey(), "").get()
+        // Favourites are kept as one string and matched on "&entryID=<id>". A null id is matched
+        // as "&entryID=null".
+        val contains = json.contains("&entryID=$currentEntryId")
+        (activity as? MainActivity)?.setLiked(contains) ?: Unit
+    }
+
+    fun loadUrl(loadUrl: String) {
+        url = loadUrl
+        binding.emptyView.visibility = View.GONE
+        binding.webview.visibility = View.VISIBLE
+        binding.webview.loadUrl(loadUrl)
+        // Marks that the back history should be cleared once this page finishes.
+        urlLoaded = true
+    }
+
+    fun updateNavigation() {
+        (activity as? MainActivity)?.setBottomBarVisible(binding.webview.canGoBack())
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Runs here because binding is set in onCreateView and the activity is attached by this
+        // point.
+        setupWebView()
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

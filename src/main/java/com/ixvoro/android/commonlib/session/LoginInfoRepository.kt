@@ -1,0 +1,35 @@
+package com.ixvoro.android.commonlib.session
+
+import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
+import com.ixvoro.android.commonlib.datasource.local.entity.UserEntity
+import com.ixvoro.android.commonlib.datasource.local.entity.toLoginInfo
+import com.ixvoro.android.hsint.core.domain.model.LoginInfo
+import app.domain.server.LoginInfoProvider
+
+object LoginInfoRepository : LoginInfoProvider {
+	private var cachedLoginInfo: LoginInfo? = null
+
+	/**
+	 * On a cache miss this reads the database and caches the result. A null user is not cached, so
+	 * every read queries again until a user exists.
+	 */
+	override val loginInfo: LoginInfo?
+		get() = cachedLoginInfo ?: LocalDataSource.getDatabase().userDao().getUser()?.toLoginInfo()?.apply {
+			cachedLoginInfo = this
+		}
+
+	fun clearLoginInfo() {
+		LocalDataSource.getDatabase().userDao().deleteAll()
+	}
+
+	fun getCachedLoginInfo(): LoginInfo? = cachedLoginInfo
+
+	fun saveLoginInfo(user: LoginInfo) {
+		cachedLoginInfo = user
+		val userInfo = UserEntity(0L, user.userName, user.employeeId, user.token)
+		// Existing rows are deleted before the insert, so after this call only this user remains
+		// stored.
+		clearLoginInfo()
+		LocalDataSource.getDatabase().userDao().insert(userInfo)
+	}
+}

@@ -1,0 +1,28 @@
+package com.ixvoro.android.commonlib.ui.splash
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProviders
+import com.ixvoro.android.commonlib.base.BaseActivity
+import com.ixvoro.android.commonlib.n.permission.PermissionFragment
+
+class SplashActivity : BaseActivity() {
+
+    private lateinit var viewModel: SplashViewModel
+
+    override fun onPermissionGranted() {
+        viewModel.startSplash()
+    }
+
+    override fun onPermissionDenied() {
+        // Denial leads back to PermissionFragment.request, so startSplash runs only from
+        // onPermissionGranted.
+        PermissionFragment.request(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The permission callbacks read this lateinit field; before this line they would throw
+        // UninitializedPropertyAccessException.
+        viewModel = ViewModelProviders.of(this).get(SplashViewModel::class.java)
+    }
+}
