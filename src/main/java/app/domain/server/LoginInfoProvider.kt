@@ -10,5 +10,5 @@ interface LoginInfoProvider {
     /**
      * 当前已登录的用户信息
      */
-    fun getLoginInfo(): LoginInfo
+    fun getLoginInfo(): LoginInfo?
 }

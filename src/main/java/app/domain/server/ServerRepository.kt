@@ -1,6 +1,6 @@
 package app.domain.server
 
-import app.domain.api.ServerApi
+import com.ixvoro.android.hsint.core.common.preference.IntPreference
 import com.ixvoro.android.hsint.core.domain.model.Server
 
 /**
@@ -21,7 +21,7 @@ interface ServerRepository {
     /**
      * 服务器选择api
      */
-    fun getServerApi(): ServerApi
+    fun getServerApi(): IntPreference
 
     /**
      * Empty companion lets callers add extension functions on ServerRepository.

@@ -6,7 +6,6 @@ import com.ixvoro.android.commonlib.datasource.remote.ServerType
 import okhttp3.Call
 import okhttp3.HttpUrl
 import okhttp3.Request
-import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class AutoCallFactory internal constructor(
     private val delegate: Call.Factory,
@@ -27,10 +26,10 @@ class AutoCallFactory internal constructor(
         }
 
         // 请求的host与配置的url不同时，改为向配置的url发送
-        val urlHost = url.toHttpUrl()
-        val requestUrl = request.url
+        val urlHost = HttpUrl.get(url)
+        val requestUrl = request.url()
         // Only the host is compared; a differing scheme or port alone keeps the original url.
-        if (urlHost.host != requestUrl.host) {
+        if (urlHost.host() != requestUrl.host()) {
             val url = mergeHeaders(urlHost, requestUrl)
             Log.d("AutoCallFactory", url.toString())
             builder.url(url)
@@ -44,10 +43,10 @@ class AutoCallFactory internal constructor(
     /** 将请求的路径和每个查询参数的第一个值拼接到配置的url上 */
     private fun mergeHeaders(urlHost: HttpUrl, httpUrl: HttpUrl): HttpUrl {
         val builder = urlHost.newBuilder()
-        for (segment in httpUrl.encodedPathSegments) {
+        for (segment in httpUrl.encodedPathSegments()) {
             builder.addEncodedPathSegment(segment)
         }
-        for (name in httpUrl.queryParameterNames) {
+        for (name in httpUrl.queryParameterNames()) {
             builder.addQueryParameter(name, httpUrl.queryParameterValues(name)[0])
         }
         return builder.build()

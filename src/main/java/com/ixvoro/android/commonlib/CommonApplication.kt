@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.multidex.MultiDexApplication
 import com.ixvoro.android.commonlib.config.ServerConfig
+import com.ixvoro.android.hsint.core.common.HostSetting
 import com.ixvoro.android.hsint.core.domain.model.Language
 import com.ixvoro.android.login.BestAppLogin
 import core.base.android.common.app.util.log.BSKLog
@@ -12,6 +13,7 @@ abstract class CommonApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        CommonCockpitAppManager.attachApp(this)
         // This is repeated on every configuration change so the setting keeps up with runtime
         // changes.
         CommonCockpitAppManager.updateConfiguration(this)
@@ -30,7 +32,7 @@ abstract class CommonApplication : MultiDexApplication() {
                 BestAppLogin.clearAccount()
             }
             "DEBUG" -> {
-                BestAppLogin.server = "http://sso-test.example"
+                BestAppLogin.setServer(HostSetting.url("http://sso-test.example"))
             }
 
             "ALPHA" -> {
@@ -38,7 +40,7 @@ abstract class CommonApplication : MultiDexApplication() {
             }
         }
         // This is set to false for every build type, DEBUG included.
-        BestAppLogin.debug = false
+        BestAppLogin.setDebug(false)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

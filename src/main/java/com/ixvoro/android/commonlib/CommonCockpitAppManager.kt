@@ -9,11 +9,13 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.StringRes
-import app.base.android.common.log.core.util.impl.Logger
+import com.ixvoro.android.hsint.core.common.util.log.Logger
 import com.ixvoro.android.commonlib.base.BaseActivity
 import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
+import com.ixvoro.android.commonlib.manager.LanguageManager
 import com.ixvoro.android.commonlib.ui.login.LoginActivity
 import com.ixvoro.android.hsint.device.MediaManager
+import com.ixvoro.android.hsint.device.locale.LocaleHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -31,6 +33,14 @@ object CommonCockpitAppManager:CoroutineScope by MainScope(){
   fun attachApp(app: CommonApplication) {
     app.registerActivityLifecycleCallbacks(activityCallbacks)
     this.app = app
+  }
+
+  /**
+   * Applies LanguageManager's language to the app's configuration; CommonApplication calls this on
+   * create and on every configuration change.
+   */
+  fun updateConfiguration(app: Application) {
+    LocaleHelper.applyLanguage(app, LanguageManager.getLanguage())
   }
   // currentActivity 记录了当前 App 前台页面的 Activity，或者是 App 页面已经销毁等情况下的空值
   var currentActivity: BaseActivity?=null
@@ -131,9 +141,9 @@ object CommonCockpitAppManager:CoroutineScope by MainScope(){
     launch{
       // The token is cleared on IO before the login page opens.
       withContext(Dispatchers.IO) {
-        LocalDataSource.database().userDao().findUser()?.let{
+        LocalDataSource.getDatabase().getMainDao().getUser()?.let{
           it.token = ""
-          LocalDataSource.database().userDao().saveUser(it)
+          LocalDataSource.getDatabase().getMainDao().saveUser(it)
         }
       }
       // The alert and message run on the login page, once it appears, not on the page being

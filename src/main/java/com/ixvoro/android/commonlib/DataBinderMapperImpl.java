@@ -9,10 +9,10 @@ import com.ixvoro.android.commonlib.binding.ActivityAddressListBinding;
 import com.ixvoro.android.commonlib.binding.ActivityIndividualInfoBinding;
 import com.ixvoro.android.commonlib.binding.ActivityIndividualSecondBinding;
 import com.ixvoro.android.commonlib.binding.ActivityMainBinding2;
-import com.ixvoro.android.commonlib.binding.ActivitySettingBinding;
-import com.ixvoro.android.commonlib.ActivityWebBinding;
-import com.ixvoro.android.commonlib.FragmentCargoSourceBinding;
-import com.ixvoro.android.commonlib.FragmentMineBinding;
+import com.ixvoro.android.commonlib.binding.ActivitySettingBinding2;
+import com.ixvoro.android.commonlib.binding.ActivityFrameBinding;
+import com.ixvoro.android.commonlib.binding.ActivityEmptyBinding;
+import com.ixvoro.android.commonlib.binding.ActivityTextBinding;
 import com.ixvoro.android.commonlib.binding.ImageTextLayoutBinding;
 import com.ixvoro.android.commonlib.binding.RefreshListContentBinding;
 import com.ixvoro.android.commonlib.binding.WebPageBinding;
@@ -21,17 +21,16 @@ import com.ixvoro.android.commonlib.list.TextBindingImpl;
 import com.ixvoro.android.commonlib.tabs.TabsBindingImpl;
 import com.ixvoro.android.commonlib.flex.FlexBindingImpl;
 import com.ixvoro.android.commonlib.radio.RadioBindingImpl;
-import com.ixvoro.android.commonlib.module.password.FormBindingImpl;
+import com.ixvoro.android.commonlib.form3.FormBindingImpl;
 import com.ixvoro.android.commonlib.toolbar.CardBindingImpl;
 import com.ixvoro.android.commonlib.toolbar.ToolbarFormBindingImpl;
 import com.ixvoro.android.commonlib.form.FormCoordinatorBinding;
 import com.ixvoro.android.commonlib.form.TextFormCoordinatorBinding;
-import com.ixvoro.android.commonlib.module.register.RegisterFormBindingImpl;
 import com.ixvoro.android.commonlib.grid.GridBindingImpl;
 import com.ixvoro.android.commonlib.ui.login.ActivityLoginBinding;
-import com.ixvoro.android.commonlib.ui.main.TaskDetailsBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -177,19 +176,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  13: {
           if ("layout/activity_register_0".equals(tag)) {
-            return new RegisterFormBindingImpl(bindingComponent, view);
+            return new com.ixvoro.android.commonlib.form2.FormBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/activity_setting_0".equals(tag)) {
-            return new ActivitySettingBinding(bindingComponent, view);
+            return new ActivitySettingBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/activity_web_0".equals(tag)) {
-            return new ActivityWebBinding(bindingComponent, view);
+            return new ActivityFrameBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
         }
@@ -208,7 +207,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  18: {
           if ("layout/fragment_cargo_source_0".equals(tag)) {
-            return new FragmentCargoSourceBinding(bindingComponent, view);
+            return new ActivityEmptyBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_cargo_source is invalid. Received: " + tag);
         }
@@ -220,7 +219,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  20: {
           if ("layout/fragment_mine_0".equals(tag)) {
-            return new FragmentMineBinding(bindingComponent, view);
+            return new ActivityEmptyBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
         }
@@ -252,7 +251,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  25: {
           if ("layout/task_details_0".equals(tag)) {
-            return new TaskDetailsBinding(bindingComponent, view);
+            return new ActivityTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for task_details is invalid. Received: " + tag);
         }
@@ -283,5 +282,49 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
+
+    static {
+      sKeys.put("layout/activity_address_list_0", LayoutIds.ACTIVITY_ADDRESS_LIST);
+      sKeys.put("layout/activity_canton_selector_0", LayoutIds.ACTIVITY_CANTON_SELECTOR);
+      sKeys.put("layout/activity_change_phone_0", LayoutIds.ACTIVITY_CHANGE_PHONE);
+      sKeys.put("layout/activity_change_phone_captcha_0", LayoutIds.ACTIVITY_CHANGE_PHONE_CAPTCHA);
+      sKeys.put("layout/activity_change_pwd_0", LayoutIds.ACTIVITY_CHANGE_PWD);
+      sKeys.put("layout/activity_edit_personal_0", LayoutIds.ACTIVITY_EDIT_PERSONAL);
+      sKeys.put("layout/activity_individual_info_0", LayoutIds.ACTIVITY_INDIVIDUAL_INFO);
+      sKeys.put("layout/activity_individual_second_0", LayoutIds.ACTIVITY_INDIVIDUAL_SECOND);
+      sKeys.put("layout/activity_locale_0", LayoutIds.ACTIVITY_LOCALE);
+      sKeys.put("layout/activity_login_0", LayoutIds.ACTIVITY_LOGIN);
+      sKeys.put("layout/activity_main_0", LayoutIds.ACTIVITY_MAIN);
+      sKeys.put("layout/activity_personal_0", LayoutIds.ACTIVITY_PERSONAL);
+      sKeys.put("layout/activity_register_0", LayoutIds.ACTIVITY_REGISTER);
+      sKeys.put("layout/activity_setting_0", LayoutIds.ACTIVITY_SETTING);
+      sKeys.put("layout/activity_web_0", LayoutIds.ACTIVITY_WEB);
+      sKeys.put("layout/dialog_upload_result_0", LayoutIds.DIALOG_UPLOAD_RESULT);
+      sKeys.put("layout/fragment_canton_list_0", LayoutIds.FRAGMENT_CANTON_LIST);
+      sKeys.put("layout/fragment_cargo_source_0", LayoutIds.FRAGMENT_CARGO_SOURCE);
+      sKeys.put("layout/fragment_image_list_0", LayoutIds.FRAGMENT_IMAGE_LIST);
+      sKeys.put("layout/fragment_mine_0", LayoutIds.FRAGMENT_MINE);
+      sKeys.put("layout/fragment_web_0", LayoutIds.FRAGMENT_WEB);
+      sKeys.put("layout/include_image_layout_0", LayoutIds.INCLUDE_IMAGE_LAYOUT);
+      sKeys.put("layout/item_canton_0", LayoutIds.ITEM_CANTON);
+      sKeys.put("layout/order_item_view_0", LayoutIds.ORDER_ITEM_VIEW);
+      sKeys.put("layout/task_details_0", LayoutIds.TASK_DETAILS);
+      sKeys.put("layout/task_details_item_0", LayoutIds.TASK_DETAILS_ITEM);
+    }
   }
 }

@@ -21,7 +21,7 @@ object BestAppLogin : CoroutineScope by MainScope() {
      * Each setter returns this object so calls can be chained.
      */
     fun setServer(server: String?) = apply {
-        RemoteDataSource.setBaseUrl(server)
+        server?.let { RemoteDataSource.changeBaseUrl(it) }
     }
 
     fun setDebug(debug: Boolean) = apply { debugEnabled = debug }
@@ -39,8 +39,8 @@ object BestAppLogin : CoroutineScope by MainScope() {
         // The public key is fetched unless a captcha is given and a key is already held. If the
         // fetch fails, its code and message are returned and login is not attempted.
         if (!(hasCaptcha && RemoteDataSource.hasPublicKey())) {
-            val publicKeyResponse = RemoteDataSource.fetchPublicKey()
-            if (publicKeyResponse.success.not()) {
+            val publicKeyResponse = RemoteDataSource.getPublicKey()
+            if (publicKeyResponse.isSuccess().not()) {
                 return LoginResponse2(false, publicKeyResponse.code, publicKeyResponse.message)
             }
         }

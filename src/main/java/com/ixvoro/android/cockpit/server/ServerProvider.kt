@@ -1,6 +1,7 @@
 package com.ixvoro.android.cockpit.server
 
 import com.ixvoro.android.commonlib.config.ServerConfig
+import com.ixvoro.android.hsint.core.common.HostSetting
 import com.ixvoro.android.hsint.core.domain.model.Server
 
 class ServerProvider: ServerConfig {
@@ -12,8 +13,8 @@ class ServerProvider: ServerConfig {
             Server(
                 100,
                 "Release",
-                "http://server.example/",
-                "https://portal.example/cockpit/"
+                HostSetting.url("http://server.example/"),
+                HostSetting.url("https://portal.example/cockpit/")
             )
         )
         return serverList

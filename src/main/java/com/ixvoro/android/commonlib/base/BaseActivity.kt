@@ -53,7 +53,7 @@ abstract class BaseActivity :
 
 			val ft = supportFragmentManager.beginTransaction()
 			ft.add(progress, "Progress")
-			ft.h()
+			ft.commitNow()
 		}
 		return progress
 	}
@@ -69,7 +69,7 @@ abstract class BaseActivity :
 			fragment = PermissionFragment.newInstance()
 			supportFragmentManager.beginTransaction()
 				.add(fragment, "PermissionHelperFragment")
-				.h()
+				.commitNow()
 		}
 		return fragment
 	}
@@ -116,7 +116,7 @@ abstract class BaseActivity :
 	 */
 	fun dismissProgressFragment(): Boolean {
 		return findProgressFragment()?.let {
-			it.J1()
+			it.dismiss()
 			true
 		} ?: false
 	}
@@ -127,7 +127,7 @@ abstract class BaseActivity :
 
 	fun showProgress(message: String?) {
 		ensureProgressFragment().apply {
-			S1(false)
+			isCancelable = false
 			setMessage(message)
 		}
 	}
@@ -187,12 +187,12 @@ abstract class BaseActivity :
 		super.onPause()
 		// The listener is held only between onResume and onPause, so a paused screen gets no
 		// connection callbacks.
-		BluetoothScaleManager.setConnectionListener(null)
+		BluetoothScaleManager.connectionListener = null
 	}
 
 	override fun onResume() {
 		super.onResume()
-		BluetoothScaleManager.setConnectionListener(this)
+		BluetoothScaleManager.connectionListener = this
 	}
 
 	override fun onStart() {

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixvoro.android.commonlib.ViewIds;
 
 public class ActivityIndividualInfoBinding extends ActivityIndividualInfoBaseBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     // Slot numbers run 1..9 and slot 0 is the root, which gives the count of 10 below.
@@ -34,12 +34,12 @@ public class ActivityIndividualInfoBinding extends ActivityIndividualInfoBaseBin
   // views
   private final CoordinatorLayout coordinatorLayout;
 
-  public ActivityIndividualInfoBinding(d_2 bindingComponent,
+  public ActivityIndividualInfoBinding(DataBindingComponent bindingComponent,
       View root) {
     // 10 slots are the root plus nine ids. The count must match the highest slot plus one.
-    this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private ActivityIndividualInfoBinding(d_2 bindingComponent, View root,
+  private ActivityIndividualInfoBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The numeric suffixes do not follow slot order: editText1 is slot 5 (infoEditText1) and
     // editText2 is slot 4, and the images are slots 3 and 2 likewise.
@@ -57,18 +57,18 @@ public class ActivityIndividualInfoBinding extends ActivityIndividualInfoBaseBin
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];
     // Only the root's tag is cleared. The mapped children keep theirs.
     this.coordinatorLayout.setTag(null);
-    y(root);
-    p();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -78,14 +78,25 @@ public class ActivityIndividualInfoBinding extends ActivityIndividualInfoBaseBin
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         // A single bit suffices because there are no includes.
         mDirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,25 +9,25 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixvoro.android.commonlib.LayoutIds;
 import com.ixvoro.android.commonlib.ViewIds;
 import com.ixvoro.android.commonlib.widget.TextInputView;
 
 public class ActivityIndividualSecondBinding extends ActivityIndividualSecondBaseBinding {
-  private static final ViewDataBinding.j sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
     // 19 is the total slot count. Slot 0 is the root, 1..3 are the LinearLayouts that host
     // includes, 4..8 are the includes, and 9..18 are the id-mapped views.
-    sIncludes = new ViewDataBinding.j(19);
+    sIncludes = new ViewDataBinding.IncludedLayouts(19);
     // The container in slot 1 holds two includes, placed in slots 4 and 5, both using the same
     // layout.
-    sIncludes.a(1, new String[] {"include_image_layout", "include_image_layout"}, new int[] {4, 5}, new int[] {LayoutIds.includeImageLayout, LayoutIds.includeImageLayout});
-    sIncludes.a(2, new String[] {"include_image_layout", "include_image_layout"}, new int[] {6, 7}, new int[] {LayoutIds.includeImageLayout, LayoutIds.includeImageLayout});
+    sIncludes.setIncludes(1, new String[] {"include_image_layout", "include_image_layout"}, new int[] {4, 5}, new int[] {LayoutIds.INCLUDE_IMAGE_LAYOUT, LayoutIds.INCLUDE_IMAGE_LAYOUT});
+    sIncludes.setIncludes(2, new String[] {"include_image_layout", "include_image_layout"}, new int[] {6, 7}, new int[] {LayoutIds.INCLUDE_IMAGE_LAYOUT, LayoutIds.INCLUDE_IMAGE_LAYOUT});
     // The container in slot 3 holds a single include in slot 8.
-    sIncludes.a(3, new String[] {"include_image_layout"}, new int[] {8}, new int[] {LayoutIds.includeImageLayout});
+    sIncludes.setIncludes(3, new String[] {"include_image_layout"}, new int[] {8}, new int[] {LayoutIds.INCLUDE_IMAGE_LAYOUT});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(ViewIds.toolbar, 9);
     sViewsWithIds.put(ViewIds.inputView5, 10);
@@ -46,12 +46,12 @@ public class ActivityIndividualSecondBinding extends ActivityIndividualSecondBas
   private final LinearLayout linearLayout2;
   private final LinearLayout linearLayout3;
 
-  public ActivityIndividualSecondBinding(d_2 bindingComponent,
+  public ActivityIndividualSecondBinding(DataBindingComponent bindingComponent,
       View root) {
     // This 19 must equal the size given to sIncludes and cover the highest slot, 18.
-    this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
-  private ActivityIndividualSecondBinding(d_2 bindingComponent, View root,
+  private ActivityIndividualSecondBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 5 is one local field for each included binding.
     super(bindingComponent, root, 5
@@ -71,12 +71,12 @@ public class ActivityIndividualSecondBinding extends ActivityIndividualSecondBas
         , (TextView) bindings[11]
         , (TextView) bindings[15]
         );
-    // Each of the five included bindings is passed to w before y and p run.
-    w(this.includeImage1);
-    w(this.includeImage2);
-    w(this.includeImage3);
-    w(this.includeImage4);
-    w(this.includeImage5);
+    // Each of the five included bindings is passed to setContainedBinding before setRootTag and invalidateAll run.
+    setContainedBinding(this.includeImage1);
+    setContainedBinding(this.includeImage2);
+    setContainedBinding(this.includeImage3);
+    setContainedBinding(this.includeImage4);
+    setContainedBinding(this.includeImage5);
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];
     this.coordinatorLayout.setTag(null);
     // The three include containers are kept privately and their tags cleared, in the same way as
@@ -87,25 +87,25 @@ public class ActivityIndividualSecondBinding extends ActivityIndividualSecondBas
     this.linearLayout2.setTag(null);
     this.linearLayout3 = (LinearLayout) bindings[3];
     this.linearLayout3.setTag(null);
-    y(root);
-    p();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     // The own flags are cleared under the lock, and then each include is handed to
-    // ViewDataBinding.i outside it.
+    // executeBindingsOn outside it.
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    ViewDataBinding.i(this.includeImage3);
-    ViewDataBinding.i(this.includeImage2);
-    ViewDataBinding.i(this.includeImage1);
-    ViewDataBinding.i(this.includeImage4);
-    ViewDataBinding.i(this.includeImage5);
+    ViewDataBinding.executeBindingsOn(this.includeImage3);
+    ViewDataBinding.executeBindingsOn(this.includeImage2);
+    ViewDataBinding.executeBindingsOn(this.includeImage1);
+    ViewDataBinding.executeBindingsOn(this.includeImage4);
+    ViewDataBinding.executeBindingsOn(this.includeImage5);
   }
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     // The lock covers only this binding's flags. Each include is checked afterwards without
     // holding it.
     synchronized(this) {
@@ -113,41 +113,52 @@ public class ActivityIndividualSecondBinding extends ActivityIndividualSecondBas
             return true;
         }
     }
-    // Includes are checked in the order 3, 2, 1, 4, 5, the same order g and p use. The first
+    // Includes are checked in the order 3, 2, 1, 4, 5, the same order executeBindings and invalidateAll use. The first
     // pending include short-circuits the rest.
-    if (includeImage3.o()) {
+    if (includeImage3.hasPendingBindings()) {
         return true;
     }
-    if (includeImage2.o()) {
+    if (includeImage2.hasPendingBindings()) {
         return true;
     }
-    if (includeImage1.o()) {
+    if (includeImage1.hasPendingBindings()) {
         return true;
     }
-    if (includeImage4.o()) {
+    if (includeImage4.hasPendingBindings()) {
         return true;
     }
-    if (includeImage5.o()) {
+    if (includeImage5.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x20 is 1 << 5, a different bit from the 0x1 that the layouts without includes use.
         mDirtyFlags = 0x20L;
     }
-    // Every include is reset before v runs on this binding.
-    includeImage3.p();
-    includeImage2.p();
-    includeImage1.p();
-    includeImage4.p();
-    includeImage5.p();
-    v();
+    // Every include is reset before requestRebind runs on this binding.
+    includeImage3.invalidateAll();
+    includeImage2.invalidateAll();
+    includeImage1.invalidateAll();
+    includeImage4.invalidateAll();
+    includeImage5.invalidateAll();
+    requestRebind();
   }
 
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import com.ixvoro.android.commonlib.ViewIds;
 
 public class ActivityMainBinding2 extends ActivityMainBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     // The ids occupy slots 1..10 and slot 0 is the root LinearLayout, which gives the count of 11
@@ -37,12 +37,12 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public ActivityMainBinding2(d_2 bindingComponent,
+  public ActivityMainBinding2(DataBindingComponent bindingComponent,
       View root) {
     // 11 slots are the root plus ten ids. Adding an id means raising this count.
-    this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
-  private ActivityMainBinding2(d_2 bindingComponent, View root,
+  private ActivityMainBinding2(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The suffixes do not follow slot order: imageView1 is slot 9 (mainImage1), imageView2 is slot
     // 4 and imageView3 is slot 5.
@@ -62,18 +62,18 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
     // 8.
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    y(root);
-    p();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -83,14 +83,25 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         // A single bit suffices because this layout has no includes.
         mDirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

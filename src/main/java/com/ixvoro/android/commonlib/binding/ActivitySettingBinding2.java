@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixvoro.android.commonlib.ViewIds;
 
 public class ActivitySettingBinding2 extends ActivitySettingBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     // The ids occupy slots 1..5 and slot 0 is the root, which gives 6 slots.
@@ -28,12 +28,12 @@ public class ActivitySettingBinding2 extends ActivitySettingBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public ActivitySettingBinding2(d_2 bindingComponent,
+  public ActivitySettingBinding2(DataBindingComponent bindingComponent,
       View root) {
     // 6 slots are the root plus five ids.
-    this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private ActivitySettingBinding2(d_2 bindingComponent, View root,
+  private ActivitySettingBinding2(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The public linearLayout is settingLinearLayout in slot 2, not the root.
     super(bindingComponent, root, 0
@@ -46,18 +46,18 @@ public class ActivitySettingBinding2 extends ActivitySettingBinding {
     // The root LinearLayout in slot 0 stays private, and its tag is cleared.
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    y(root);
-    p();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -67,14 +67,25 @@ public class ActivitySettingBinding2 extends ActivitySettingBinding {
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         // A single bit suffices because there are no includes.
         mDirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixvoro.android.commonlib.ViewIds;
 
 public class ActivityTextBinding extends ActivityTextBaseBinding {
-  private static final ViewDataBinding.j sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     // The ids occupy slots 1..6 and slot 0 is the root, which gives 7 slots.
@@ -27,12 +27,12 @@ public class ActivityTextBinding extends ActivityTextBaseBinding {
     sViewsWithIds.put(ViewIds.textPageButton, 6);
   }
 
-  public ActivityTextBinding(d_2 bindingComponent,
+  public ActivityTextBinding(DataBindingComponent bindingComponent,
       View root) {
     // 7 slots are the root plus six ids.
-    this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private ActivityTextBinding(d_2 bindingComponent, View root,
+  private ActivityTextBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The root in slot 0 is passed as the public linearLayout, so there is no private root field.
     super(bindingComponent, root, 0
@@ -46,18 +46,18 @@ public class ActivityTextBinding extends ActivityTextBaseBinding {
         );
     // The root's tag is cleared through the public field, since that field holds slot 0.
     this.linearLayout.setTag(null);
-    y(root);
-    p();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -67,14 +67,25 @@ public class ActivityTextBinding extends ActivityTextBaseBinding {
   }
 
   @Override
-  public void p() {
+  public void invalidateAll() {
     synchronized(this) {
         // A single bit suffices because there are no includes.
         mDirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

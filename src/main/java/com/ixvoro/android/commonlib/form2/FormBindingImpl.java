@@ -66,26 +66,26 @@ public class FormBindingImpl extends BaseFormBinding {
         // Clears the tag on the root view after mapBindings has read it.
         this.coordinator.setTag(null);
         setRootTag(root);
-        // Called last, after every view field is assigned, so p() runs on a fully built binding.
-        p();
+        // Called last, after every view field is assigned, so invalidateAll() runs on a fully built binding.
+        invalidateAll();
     }
 
     /**
-     * Resets dirtyFlags to 0 under the same lock that o() and p() use.
+     * Resets dirtyFlags to 0 under the same lock that hasPendingBindings() and invalidateAll() use.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
     }
 
     /**
-     * Returns true while any bit is set. The field starts with all bits set, and only g() sets it
+     * Returns true while any bit is set. The field starts with all bits set, and only executeBindings() sets it
      * back to 0.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,16 +95,27 @@ public class FormBindingImpl extends BaseFormBinding {
     }
 
     /**
-     * Replaces any pending bits with bit 0 alone, then calls v() outside the lock.
+     * Replaces any pending bits with bit 0 alone, then calls requestRebind() outside the lock.
      */
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import com.ixvoro.android.hsint.core.domain.model.Chinese
 import com.ixvoro.android.hsint.core.domain.model.Language
 import com.ixvoro.android.hsint.device.locale.LocaleContextWrapper
 import com.ixvoro.android.hsint.device.locale.LocaleHelper
-import lib.shared.android.core.common.util.storage.StringPreference
+import com.ixvoro.android.hsint.core.common.preference.StringPreference
 
 object LanguageManager {
 
@@ -25,9 +25,9 @@ object LanguageManager {
      */
     private fun getStorage(context: Context): StringPreference {
         return cache ?: StringPreference(
-            LocalDataSource.instance.getPreferenceStore(context),
+            LocalDataSource.getPreferenceStore(context),
             "app_language",
-            CommonCockpitAppManager.getApp().getDefaultLanguage().name
+            CommonCockpitAppManager.app.getLanguage().name
         ).apply { cache = this }
     }
 

@@ -8,7 +8,7 @@ import com.ixvoro.android.appupdate.AppUpdateListener
 import com.ixvoro.android.commonlib.CommonCockpitAppManager
 import com.ixvoro.android.commonlib.StringIds
 import com.ixvoro.android.commonlib.base.BaseActivity
-import lib.shared.android.core.common.util.log.Logger
+import com.ixvoro.android.hsint.core.common.util.log.Logger
 
 object UpdateManager {
 
@@ -78,7 +78,7 @@ object UpdateManager {
      * when nothing is downloaded yet. The dialog needs a live activity to attach to.
      */
     fun showUpdateDialog() {
-        val activity: BaseActivity = CommonCockpitAppManager.getCurrentActivity() ?: return
+        val activity: BaseActivity = CommonCockpitAppManager.currentActivity ?: return
         if (activity.isFinishing) return
         if (!appUpdate.isDownloaded()) return
 

@@ -2,7 +2,7 @@ package com.ixvoro.android.commonlib.session
 
 import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
 import com.ixvoro.android.commonlib.datasource.local.entity.UserEntity
-import com.ixvoro.android.commonlib.datasource.local.entity.toLoginInfo
+import com.ixvoro.android.commonlib.datasource.local.entity.toUser
 import com.ixvoro.android.hsint.core.domain.model.LoginInfo
 import app.domain.server.LoginInfoProvider
 
@@ -13,13 +13,13 @@ object LoginInfoRepository : LoginInfoProvider {
 	 * On a cache miss this reads the database and caches the result. A null user is not cached, so
 	 * every read queries again until a user exists.
 	 */
-	override val loginInfo: LoginInfo?
-		get() = cachedLoginInfo ?: LocalDataSource.getDatabase().userDao().getUser()?.toLoginInfo()?.apply {
+	override fun getLoginInfo(): LoginInfo? =
+		cachedLoginInfo ?: LocalDataSource.getDatabase().getMainDao().getUser()?.toUser()?.apply {
 			cachedLoginInfo = this
 		}
 
 	fun clearLoginInfo() {
-		LocalDataSource.getDatabase().userDao().deleteAll()
+		LocalDataSource.getDatabase().getMainDao().clearUser()
 	}
 
 	fun getCachedLoginInfo(): LoginInfo? = cachedLoginInfo
@@ -30,6 +30,6 @@ object LoginInfoRepository : LoginInfoProvider {
 		// Existing rows are deleted before the insert, so after this call only this user remains
 		// stored.
 		clearLoginInfo()
-		LocalDataSource.getDatabase().userDao().insert(userInfo)
+		LocalDataSource.getDatabase().getMainDao().saveUser(userInfo)
 	}
 }

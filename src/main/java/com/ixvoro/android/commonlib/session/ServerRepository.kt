@@ -8,7 +8,7 @@ import com.ixvoro.android.commonlib.manager.UpdateManager
 import com.ixvoro.android.hsint.core.common.preference.IntPreference
 import com.ixvoro.android.hsint.core.common.preference.StringPreference
 import com.ixvoro.android.hsint.core.domain.model.Server
-import com.ixvoro.android.hsint.core.domain.repository.ServerProvider
+import app.domain.server.ServerRepository as ServerProvider
 
 object ServerRepository : ServerProvider {
 	private val localDataSource: LocalPreferenceStore = LocalDataSource.getPreferenceStore()
@@ -17,14 +17,14 @@ object ServerRepository : ServerProvider {
 	 */
 	override fun getServerApi(): IntPreference = IntPreference(localDataSource, "selected_server", -1)
 
-	override fun getServers(): List<Server> = CommonCockpitAppManager.app.getConfig().getServers()
+	override fun getServers(): List<Server> = CommonCockpitAppManager.app.createConfig().getServers()
 
 	/**
 	 * The stored id is written only after the remote data source and update URL are switched, so
 	 * the saved selection always matches a server that was applied.
 	 */
 	override fun selectServer(server: Server) {
-		RemoteDataSourceHelper.setCurrentServer(server)
+		RemoteDataSourceHelper.currentServer = server
 		UpdateManager.setServerUrl(server.updateUrl)
 		getServerApi().setValue(server.id)
 	}

@@ -58,18 +58,18 @@ public class ToolbarFormBindingImpl extends BaseToolbarFormBinding {
         this.linearContainer.setTag(null);
         setRootTag(root);
         // Called last, after all fields are assigned.
-        p();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,14 +79,25 @@ public class ToolbarFormBindingImpl extends BaseToolbarFormBinding {
     }
 
     @Override
-    public void p() {
-        // Replaces any pending bits with bit 0 alone, then calls v() outside the lock.
+    public void invalidateAll() {
+        // Replaces any pending bits with bit 0 alone, then calls requestRebind() outside the lock.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.d_2
+import androidx.appcompat.widget.AppCompatEditText
 
-class TextEditView(context: Context, attrs: AttributeSet?) : d_2(context, attrs) {
+class TextEditView(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
 
     var focusChangeListener: View.OnFocusChangeListener? = null
 

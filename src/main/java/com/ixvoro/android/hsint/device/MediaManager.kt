@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.media.AudioManager
 import android.media.SoundPool
 import android.os.Vibrator
-import lib.shared.android.core.common.util.log.Logger
+import com.ixvoro.android.hsint.core.common.util.log.Logger
 
 object MediaManager {
 

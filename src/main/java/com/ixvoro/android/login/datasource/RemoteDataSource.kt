@@ -2,15 +2,17 @@ package com.ixvoro.android.login.datasource
 
 import android.graphics.BitmapFactory
 import android.util.Log
+import com.ixvoro.android.hsint.core.common.HostSetting
 import com.ixvoro.android.login.BestAppLogin
-import com.ixvoro.android.login.CookieHelper
+import com.ixvoro.android.login.extractCookies
 import com.ixvoro.android.login.request.LoginRequest
 import com.ixvoro.android.login.response.CaptchaResponse
 import com.ixvoro.android.login.response.LoginResponse2
 import com.ixvoro.android.login.response.PublicKeyResponse
 import com.ixvoro.android.login.utils.OKHttpUtils
-import com.ixvoro.android.login.utils.RsaUtils
-import com.ixvoro.android.login.utils.getGson2
+import com.ixvoro.android.login.utils.createPublicKey
+import com.ixvoro.android.login.utils.encrypt
+import com.ixvoro.android.login.utils.gson
 import java.io.InputStream
 import java.security.PublicKey
 import kotlinx.coroutines.Dispatchers
@@ -28,17 +30,17 @@ object RemoteDataSource {
         /**
          * Default host. useSeaUrl restores it, and changes affect only later requests.
          */
-        private var baseUrl:String="https://ucp-sso-sea.example"
+        private var baseUrl:String=HostSetting.url("https://ucp-sso-sea.example")
 
         fun hasPublicKey():Boolean{
             return this::publicKey.isInitialized
         }
 
         fun useSeaUrl() {
-            baseUrl="https://ucp-sso-sea.example"
+            baseUrl=HostSetting.url("https://ucp-sso-sea.example")
         }
         fun useUatUrl() {
-            baseUrl="https://ucp-sso-uat.example"
+            baseUrl=HostSetting.url("https://ucp-sso-uat.example")
         }
         fun changeBaseUrl(url: String) {
             baseUrl=url
@@ -53,7 +55,7 @@ object RemoteDataSource {
             var inputStream: InputStream? =null
             val response:Response
             try {
-                response = OKHttpUtils.getInstance().get("$baseUrl/captcha")
+                response = OKHttpUtils.get("$baseUrl/captcha")
             } catch (e: Exception) {
                 e.printStackTrace()
                 return@withContext CaptchaResponse(false, "LOCAL_NETWORK_ERROR", e.message)
@@ -74,23 +76,23 @@ object RemoteDataSource {
         suspend fun getPublicKey(): PublicKeyResponse {
             // Drops any session cookie kept from before. A new one is taken from this reply's
             // Set-Cookie.
-            OKHttpUtils.getInstance().cookie=null
+            OKHttpUtils.cookie=null
             return withContext(Dispatchers.IO) {
                 val response: Response
                 response = try {
-                    OKHttpUtils.getInstance().get("$baseUrl/public_key")
+                    OKHttpUtils.get("$baseUrl/public_key")
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return@withContext PublicKeyResponse(false, "LOCAL_NETWORK_ERROR", e.message)
                 }
                 if (response.isSuccessful) {
                     val responseBody = response.body()?.string()
-                    if (BestAppLogin.instance.isDebug)
+                    if (BestAppLogin.isDebug())
                         Log.d("BestAppLogin", "getPublicKey.responseBody:$responseBody")
                     var keyResponse:PublicKeyResponse?=null
                     if (null != responseBody) {
                         try {
-                            keyResponse=getGson2().fromJson(responseBody, PublicKeyResponse::class.java)
+                            keyResponse=gson.fromJson(responseBody, PublicKeyResponse::class.java)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -100,10 +102,10 @@ object RemoteDataSource {
                     if (keyResponse?.success==true){
                         //保存Cookie
                         val headers = response.headers()
-                        val cookie=CookieHelper.extractCookies(headers)
+                        val cookie=extractCookies(headers)
                         var cookie2: String? =null
                         if(cookie != null) {
-                            if (BestAppLogin.instance.isDebug)
+                            if (BestAppLogin.isDebug())
                                 Log.d("BestAppLogin", "Set-Cookie: ***")
                             // Only a cookie string starting with SESSION= is stored, e.g.
                             // "SESSION=abc; Path=/" becomes "SESSION=abc". Any other leading
@@ -122,16 +124,16 @@ object RemoteDataSource {
                                 cookie2=null
                             }
                         }
-                        if (BestAppLogin.instance.isDebug)
+                        if (BestAppLogin.isDebug())
                             Log.d("BestAppLogin", "cookie:${if (cookie2 == null) "null" else "***"}")
                         if (null != cookie2) {
-                            OKHttpUtils.getInstance().cookie = cookie2
+                            OKHttpUtils.cookie = cookie2
                         }
 
                         try {
                             // On a key parse failure this returns PUBLIC_KEY_ERROR, but the cookie
                             // stored above stays.
-                            publicKey = RsaUtils.createPublicKey(keyResponse)
+                            publicKey = createPublicKey(keyResponse)
                         } catch (e: Exception) {
                             return@withContext PublicKeyResponse(false, "PUBLIC_KEY_ERROR", e.toString())
                         }
@@ -139,7 +141,7 @@ object RemoteDataSource {
                     // A missing or unparseable body yields LOCAL_ERROR_JSON.
                     return@withContext keyResponse?: PublicKeyResponse(false, "LOCAL_ERROR_JSON", "Json error")
                 } else {
-                    if (BestAppLogin.instance.isDebug)
+                    if (BestAppLogin.isDebug())
                         Log.d("BestAppLogin", "getPublicKey.message:${response.message()}")
                     return@withContext PublicKeyResponse(false, response.code().toString(), response.message())
                 }
@@ -155,12 +157,12 @@ object RemoteDataSource {
         var service = loginRequest.service;
         val username = loginRequest.username;
         val password: String?
-        password = RsaUtils.encrypt(
-            publicKey, loginRequest.password
+        password = encrypt(
+            publicKey, loginRequest.password.orEmpty()
         )
         var captcha: String? =null
         if (!loginRequest.captcha.isNullOrBlank())
-            captcha = RsaUtils.encrypt(publicKey, loginRequest.captcha)
+            captcha = encrypt(publicKey, loginRequest.captcha)
 
         val state: String? = loginRequest.state;
         val lang: String? = loginRequest.lang;
@@ -174,34 +176,34 @@ object RemoteDataSource {
             service, username, password, captcha, lang, state = state, authTypeCode = authTypeCode, extra = extra,
             md5Encrypt = md5Encrypt, rememberMe = remeberMe
         )
-        if (BestAppLogin.instance.isDebug) Log.d("BestAppLogin", "login.request: $loginRequest")
+        if (BestAppLogin.isDebug()) Log.d("BestAppLogin", "login.request: $loginRequest")
 
         val response: Response
         response = try {
-            OKHttpUtils.getInstance().post("$baseUrl/ajax_login", loginRequest)
+            OKHttpUtils.post("$baseUrl/ajax_login", loginRequest)
         } catch (e: Exception) {
             e.printStackTrace()
             return@withContext LoginResponse2(false, "LOCAL_NETWORK_ERROR", e.message)
         }
         if (!response.isSuccessful) {
-            if (BestAppLogin.instance.isDebug)
+            if (BestAppLogin.isDebug())
                 Log.d("BestAppLogin", "login.message:${response.message()}")
             // The HTTP failure still carries the token OKHttpUtils currently holds.
             return@withContext LoginResponse2(false, response.code().toString(), response.message()).apply {
-                tgc=OKHttpUtils.getInstance().token
+                tgc=OKHttpUtils.token
             }
         }
 
         //取出Cookie
         val headers = response.headers()
-        val cookie=CookieHelper.extractCookies(headers)
+        val cookie=extractCookies(headers)
         val tgc: String?
         if(cookie == null) {
             //cookie不存在，tgc 为 null
             tgc = null
         }else {
             //cookie存在，取出tgc
-            if (BestAppLogin.instance.isDebug)
+            if (BestAppLogin.isDebug())
                 Log.d("BestAppLogin", "Set-Cookie: ***")
             // Keeps the part up to the first ';', e.g. "TGC=xyz; Path=/" gives "TGC=xyz". Any
             // other leading cookie gives "", which leaves the token unchanged.
@@ -220,28 +222,28 @@ object RemoteDataSource {
                 ""
             }
         }
-        if (BestAppLogin.instance.isDebug)
+        if (BestAppLogin.isDebug())
             Log.d("BestAppLogin", "获取到的 tgc 为: ${if (tgc == null) "null" else "***"}")
         if (!tgc.isNullOrBlank() && tgc.startsWith("TGC=")) {
             // Drops the 4-character "TGC=" prefix, e.g. "TGC=xyz" stores "xyz".
-            OKHttpUtils.getInstance().token=tgc.substring(4)
+            OKHttpUtils.token=tgc.substring(4)
         }
-        if (null!=OKHttpUtils.getInstance().cookie) {
+        if (null!=OKHttpUtils.cookie) {
             // Prepends the TGC part to the SESSION cookie from getPublicKey, e.g.
             // "TGC=xyz;SESSION=abc".
-            OKHttpUtils.getInstance().cookie = tgc+";"+ OKHttpUtils.getInstance().cookie
+            OKHttpUtils.cookie = tgc+";"+ OKHttpUtils.cookie
         }
-        if (BestAppLogin.instance.isDebug)
-            Log.d("BestAppLogin", "包含 tgc 的 cookie: ${if (OKHttpUtils.getInstance().cookie == null) "null" else "***"}")
+        if (BestAppLogin.isDebug())
+            Log.d("BestAppLogin", "包含 tgc 的 cookie: ${if (OKHttpUtils.cookie == null) "null" else "***"}")
 
         val responseBody: String? = response.body()?.string()
-        if (BestAppLogin.instance.isDebug)
+        if (BestAppLogin.isDebug())
             Log.d("BestAppLogin", "login.responseBody:$responseBody")
 
         var loginResponse: LoginResponse2? = null
         if (null != responseBody) {
             try {
-                loginResponse = getGson2().fromJson(responseBody, LoginResponse2::class.java)
+                loginResponse = gson.fromJson(responseBody, LoginResponse2::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -249,7 +251,7 @@ object RemoteDataSource {
 
         if (null == loginResponse) {
             return@withContext LoginResponse2(false, "LOCAL_ERROR_JSON", "JSON ERROR").apply {
-                this.tgc=OKHttpUtils.getInstance().token
+                this.tgc=OKHttpUtils.token
             }
         } else if (loginResponse.code == "NEED_CAPTCHA") {
             val responseCaptcha = getCaptcha()
@@ -265,7 +267,7 @@ object RemoteDataSource {
         // The parsed result carries the current token, which may come from an earlier login when
         // this reply had no TGC.
         return@withContext loginResponse.apply {
-            this.tgc=OKHttpUtils.getInstance().token
+            this.tgc=OKHttpUtils.token
         }
     }
 }

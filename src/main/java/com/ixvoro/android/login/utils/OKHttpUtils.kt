@@ -95,7 +95,7 @@ object OKHttpUtils{
      */
     @Throws(IOException::class)
     fun get(url: String): Response {
-        if(BestAppLogin.isDebug) {
+        if(BestAppLogin.isDebug()) {
             Log.d("BestAppLogin", "GET.url=$url")
         }
         return okHttpClient.newCall(buildGetRequest(url)).execute()
@@ -103,7 +103,7 @@ object OKHttpUtils{
 
     @Throws(IOException::class)
     fun post(url: String, params: Any?): Response {
-        if(BestAppLogin.isDebug) {
+        if(BestAppLogin.isDebug()) {
             Log.d("BestAppLogin", "POST.url=$url" + " params:$params")
         }
         return okHttpClient.newCall(buildPostRequest(url, params)).execute()

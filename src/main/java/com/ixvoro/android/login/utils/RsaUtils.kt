@@ -34,7 +34,7 @@ fun encrypt(publicKey: PublicKey, inputString: String): String {
 @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
 fun createPublicKey(data: PublicKeyResponse): PublicKey {
     val keyFactory = KeyFactory.getInstance("RSA")
-    if(BestAppLogin.isDebug) {
+    if(BestAppLogin.isDebug()) {
         Log.d("BestAppLogin", "pubKey.publicKey:" + data.publicKey)
     }
     // A null key becomes an empty spec, so generatePublic throws InvalidKeySpecException.

@@ -13,7 +13,7 @@ import java.util.HashSet;
 
 /**
  * Room database implementation for the single BSLogItem table. The schema is stated three times:
- * in the CREATE statements, in the shape check in h and in the invalidation tracker. All three
+ * in the CREATE statements, in the shape check in validateMigration and in the invalidation tracker. All three
  * must agree.
  */
 public class BSLogDB_Impl extends BSLogDB {
@@ -23,48 +23,48 @@ public class BSLogDB_Impl extends BSLogDB {
     // RoomOpenHelper at the end of this call.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        _db.s("CREATE TABLE IF NOT EXISTS `BSLogItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userid` TEXT, `store` TEXT, `logTime` INTEGER, `data` TEXT)");
-        _db.s("CREATE  INDEX `index_BSLogItem_userid` ON `BSLogItem` (`userid`)");
-        _db.s("CREATE  INDEX `index_BSLogItem_store` ON `BSLogItem` (`store`)");
-        _db.s("CREATE  INDEX `index_BSLogItem_logTime` ON `BSLogItem` (`logTime`)");
-        _db.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `BSLogItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userid` TEXT, `store` TEXT, `logTime` INTEGER, `data` TEXT)");
+        _db.execSQL("CREATE  INDEX `index_BSLogItem_userid` ON `BSLogItem` (`userid`)");
+        _db.execSQL("CREATE  INDEX `index_BSLogItem_store` ON `BSLogItem` (`store`)");
+        _db.execSQL("CREATE  INDEX `index_BSLogItem_logTime` ON `BSLogItem` (`logTime`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The row id is fixed, so INSERT OR REPLACE keeps a single master row. The hash string
         // must stay identical to the one given to RoomOpenHelper.
-        _db.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"aa65be683d8b4f02ca57787d9c169fa1\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"aa65be683d8b4f02ca57787d9c169fa1\")");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        _db.s("DROP TABLE IF EXISTS `BSLogItem`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `BSLogItem`");
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         // A null list means no callbacks were registered. The size is read once, so callbacks
         // added during the loop are not visited.
         if (BSLogDB_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = BSLogDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            BSLogDB_Impl.this.mCallbacks.get(_i).a(_db);
+            BSLogDB_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase is set before the tracker is initialised and before any callback runs, so both
         // see the opened database.
         BSLogDB_Impl.this.mDatabase = _db;
         BSLogDB_Impl.this.internalInitInvalidationTracker(_db);
         if (BSLogDB_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = BSLogDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            BSLogDB_Impl.this.mCallbacks.get(_i).c(_db);
+            BSLogDB_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void h(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // This is the expected shape of BSLogItem. Only id has a primary-key position, 1, and no
         // column is marked not-null. Any change to the CREATE statements above must be mirrored
         // here, or opening throws IllegalStateException showing both shapes.

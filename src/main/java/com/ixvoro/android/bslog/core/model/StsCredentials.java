@@ -1,6 +1,6 @@
 package com.ixvoro.android.bslog.core.model;
 
-import shared.logging.core.util.internal.Logger;
+import com.ixvoro.android.hsint.core.common.util.log.Logger;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -1,7 +1,6 @@
 package com.ixvoro.android.bslog.ktcore.sts
 
 import android.util.Log
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -32,7 +31,7 @@ class BSKStsRegister(
             val request = Request.Builder().url(url).post(formBody).build()
             // This is a blocking call, so it must not run on the main thread.
             val response = client.newCall(request).execute()
-            val json = response.body?.string()
+            val json = response.body()?.string()
             val stsResponse = Gson().fromJson(json, BSKStsResponse::class.java)
             // Success is judged by the code field in the JSON body, not by the HTTP status.
             if (stsResponse.code == 200) {

@@ -8,8 +8,8 @@ object LocalDataSource {
     /**
      * Both stores default to the application context, so callers can leave the context out.
      */
-    fun getDatabase(context: Context = CommonCockpitAppManager.getApp()) = CommonDatabase.getDatabase(context)
+    fun getDatabase(context: Context = CommonCockpitAppManager.app) = CommonDatabase.getDatabase(context)
 
-    fun getPreferenceStore(context: Context = CommonCockpitAppManager.getApp()) = LocalPreferenceStore.getInstance(context)
+    fun getPreferenceStore(context: Context = CommonCockpitAppManager.app) = LocalPreferenceStore.getInstance(context)
 
 }

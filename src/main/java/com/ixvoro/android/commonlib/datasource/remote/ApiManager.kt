@@ -40,14 +40,14 @@ object ApiManager {
     fun getApi(serverType: ServerType = ServerType.SERVER_TYPE_DEFAULT) : ApiService {
         var temp = apiService
 
-        serverSwitcher.setServerType(serverType)
+        serverSwitcher.serverType = serverType
 
         when (serverType) {
             ServerType.SERVER_TYPE_MOCK -> {
-                serverSwitcher.setUrl(defaultUrl)
+                serverSwitcher.url = defaultUrl
             }
             else -> {
-                serverSwitcher.setUrl(baseUrl)
+                serverSwitcher.url = baseUrl
             }
         }
 
@@ -64,6 +64,6 @@ object ApiManager {
      */
     fun switchServer(server: Server) {
         baseUrl = server.baseUrl
-        serverSwitcher.setUrl(baseUrl)
+        serverSwitcher.url = baseUrl
     }
 }

@@ -3,13 +3,14 @@ package com.ixvoro.android.commonlib.datasource.remote
 import android.os.Build
 import android.text.TextUtils
 import app.device.DeviceSnHelper
-import app.logging.Logger
 import app.network.interceptor.LoggingInterceptor
 import com.ixvoro.android.commonlib.CommonCockpitAppManager
 import com.ixvoro.android.commonlib.datasource.remote.response.BaseResponse
 import com.ixvoro.android.commonlib.manager.LanguageManager
 import com.ixvoro.android.commonlib.session.LoginInfoRepository
 import com.ixvoro.android.commonlib.session.ServerRepository
+import com.ixvoro.android.hsint.core.common.HostSetting
+import com.ixvoro.android.hsint.core.common.util.log.Logger
 import com.ixvoro.android.hsint.core.domain.model.Server
 import com.ixvoro.android.hsint.device.util.DeviceUtils
 import okhttp3.OkHttpClient
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit
 object RemoteDataSourceHelper {
 
     // 外部设置
-    private val servers = CommonCockpitAppManager.app.getAppConfig().getServers()
+    private val servers = CommonCockpitAppManager.app.createConfig().getServers()
 
     // 默认使用列表中的第一个服务器
     var currentServer: Server = servers.get(0)
@@ -39,7 +40,7 @@ object RemoteDataSourceHelper {
      * Read on every access, so a config change shows up in the next request's X-Nat header.
      */
     private val networkType: String
-        private get() = CommonCockpitAppManager.app.getAppConfig().getNetworkType()
+        private get() = CommonCockpitAppManager.app.createConfig().getBaseUrl()
 
     /**
      * Read on every access, so a language switch applies to the next request.
@@ -102,7 +103,7 @@ object RemoteDataSourceHelper {
             .addHeader("systemType","android")
             .addHeader("systemVersion", Build.VERSION.SDK_INT.toString())
             .addHeader("clientTime", DateTime.now().toString())
-            .addHeader("appVersion", CommonCockpitAppManager.getVersionCode().toString())
+            .addHeader("appVersion", CommonCockpitAppManager.versionCode.toString())
             .addHeader("appPackage", CommonCockpitAppManager.getPackageName())
             .addHeader("uuid", UUID.randomUUID().toString())
             .addHeader("lang-type", languageType)
@@ -126,7 +127,7 @@ object RemoteDataSourceHelper {
     }
 
     fun getDefaultUrl() : String {
-        return "http://203.0.113.10:8080"
+        return HostSetting.url("http://203.0.113.10:8080")
     }
 
     /**
@@ -142,10 +143,10 @@ object RemoteDataSourceHelper {
                     ServerRepository.getServerTimePreference().save(serverTime.toString())
                     Logger.d("RemoteDataSourceHelper", "update server time: ${serverTime.toString()}")
                 } catch (e: Exception) {
-                    Logger.e("RemoteDataSourceHelper", it.request.url.toString() + " X-ServerTime : $severTimeStr is illegal", e)
+                    Logger.e("RemoteDataSourceHelper", it.request().url().toString() + " X-ServerTime : $severTimeStr is illegal", e)
                 }
             } else {
-                Logger.w("RemoteDataSourceHelper", it.request.url.toString() + " not contains X-ServerTime")
+                Logger.w("RemoteDataSourceHelper", it.request().url().toString() + " not contains X-ServerTime")
             }
         }
     }

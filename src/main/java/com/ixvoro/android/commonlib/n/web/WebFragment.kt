@@ -18,15 +18,17 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.ixvoro.android.commonlib.CommonCockpitAppManager
 import com.ixvoro.android.commonlib.LayoutIds
 import com.ixvoro.android.commonlib.StringIds
+import com.ixvoro.android.commonlib.ViewIds
 import com.ixvoro.android.commonlib.base.BaseFragment
 import com.ixvoro.android.commonlib.binding.WebPageBaseBinding
 import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
 import com.ixvoro.android.commonlib.ui.main.MainActivity
-import lib.preference.PreferenceValue
+import com.ixvoro.android.hsint.core.common.preference.StringPreference
 import java.net.URLDecoder
 
 /**
@@ -60,7 +62,7 @@ class WebFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_web, container, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.FRAGMENT_WEB, container, false)
         return binding.root
     }
 
@@ -90,7 +92,7 @@ class WebFragment : BaseFragment() {
     private fun setupWebView() {
         url = arguments?.getString(URL_KEY)
         WebView.setWebContentsDebuggingEnabled(true)
-        binding.webview.run {
+        binding.webView.run {
             settings.apply {
                 javaScriptEnabled = true
                 domStorageEnabled = true
@@ -128,7 +130,7 @@ class WebFragment : BaseFragment() {
                     // keeps the history of later pages.
                     if (isUrlLoaded()) {
                         setUrlLoaded(false)
-                        binding.webview.clearHistory()
+                        binding.webView.clearHistory()
                     }
                     // The bottom bar is visible only while the WebView has history to go back to.
                     updateNavigation()
@@ -184,9 +186,9 @@ class WebFragment : BaseFragment() {
             }
             // With a null or empty URL, the empty view stays shown and a toast is raised.
             if (this@WebFragment.url.isNullOrEmpty().not()) {
-                binding.emptyView.visibility = View.GONE
-                binding.webview.visibility = View.VISIBLE
-                binding.webview.loadUrl(this@WebFragment.url!!)
+                binding.textView.visibility = View.GONE
+                binding.webView.visibility = View.VISIBLE
+                binding.webView.loadUrl(this@WebFragment.url!!)
                 println("${TAG}init:${this@WebFragment.url}")
             } else {
                 CommonCockpitAppManager.showToast("url为空")
@@ -195,29 +197,29 @@ class WebFragment : BaseFragment() {
     }
 
     fun setTitle(title3: String?) {
-
+        activity?.findViewById<TextView>(ViewIds.mainText2)?.text = title3
     }
 
     override fun onStart() {
         super.onStart()
         scrollListener = object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
-                println("${TAG}scrollY:${binding.webview.scrollY}")
-                scrollCallback?.onScrollChanged2(binding.webview.scrollY)
+                println("${TAG}scrollY:${binding.webView.scrollY}")
+                scrollCallback?.onScrollChanged2(binding.webView.scrollY)
             }
         }
         // The scroll listener is attached only after the first layout. The layout listener then
         // removes itself, so it runs once.
-        binding.webview.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.webView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists only from API 16; older versions use the
                 // deprecated name.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    binding.webview.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.webView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 } else {
-                    binding.webview.viewTreeObserver.removeGlobalOnLayoutListener(this)
+                    binding.webView.viewTreeObserver.removeGlobalOnLayoutListener(this)
                 }
-                binding.webview.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+                binding.webView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
             }
         })
     }
@@ -228,7 +230,7 @@ class WebFragment : BaseFragment() {
 
     fun goBack(): Boolean {
         // Returns true only when the WebView consumed the back action.
-        binding.webview?.let {
+        binding.webView?.let {
             if (it.canGoBack()) {
                 it.goBack()
                 return true
@@ -248,7 +250,7 @@ class WebFragment : BaseFragment() {
 
     fun getEntryId(): String? {
         println("${TAG}entryID:$url")
-        return extractQueryValue(binding.webview.url, "entryID=")
+        return extractQueryValue(binding.webView.url, "entryID=")
     }
 
     fun setUrlLoaded(loaded: Boolean) {
@@ -257,7 +259,7 @@ class WebFragment : BaseFragment() {
 
     fun updateFavoriteStatus() {
         val currentEntryId = getEntryId()
-        val json = PreferenceValue(LocalDataSource.getPreferenceStore(), MainActivity.getLikedKey(), "").get()
+        val json = StringPreference(LocalDataSource.getPreferenceStore(), MainActivity.allLikesKey, "").get()
         // Favourites are kept as one string and matched on "&entryID=<id>". A null id is matched
         // as "&entryID=null".
         val contains = json.contains("&entryID=$currentEntryId")
@@ -266,15 +268,15 @@ class WebFragment : BaseFragment() {
 
     fun loadUrl(loadUrl: String) {
         url = loadUrl
-        binding.emptyView.visibility = View.GONE
-        binding.webview.visibility = View.VISIBLE
-        binding.webview.loadUrl(loadUrl)
+        binding.textView.visibility = View.GONE
+        binding.webView.visibility = View.VISIBLE
+        binding.webView.loadUrl(loadUrl)
         // Marks that the back history should be cleared once this page finishes.
         urlLoaded = true
     }
 
     fun updateNavigation() {
-        (activity as? MainActivity)?.setBottomBarVisible(binding.webview.canGoBack())
+        (activity as? MainActivity)?.setBottomBarVisible(binding.webView.canGoBack())
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

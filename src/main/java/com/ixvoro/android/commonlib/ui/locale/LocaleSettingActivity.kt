@@ -30,13 +30,13 @@ class LocaleSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this)[LocaleSettingViewModel::class.java]
         binding = DataBindingUtil.setContentView(this, R.layout.activity_locale)
-        val languageList = CommonCockpitAppManager.getApp().languages
+        val languageList = CommonCockpitAppManager.app.getLanguages()
         //clear
-        binding.languageGroup.removeAllViews()
+        binding.radioGroup.removeAllViews()
         // Buttons are added in list order. A language with no branch below gets no text set here.
         for (language in languageList) {
             val radio = layoutInflater.inflate(
-                R.layout.radio_button, binding.languageGroup, false
+                R.layout.radio_button, binding.radioGroup, false
             ) as RadioButton
             radio.tag = language
             when (language) {
@@ -64,20 +64,20 @@ class LocaleSettingActivity : BaseActivity() {
                     radio.text = getString(R.string.thailand)
                 }
             }
-            binding.languageGroup.addView(radio)
+            binding.radioGroup.addView(radio)
         }
 
         viewModel.languageData.observe(this, Observer {
             // LiveData delivers only once the activity is started, so the listener below is
             // already attached and this check also calls setLanguage with the current value. A
             // null or unlisted language leaves nothing checked.
-            if (it != null) binding.languageGroup.children.firstOrNull { child -> it == child.tag }
+            if (it != null) binding.radioGroup.children.firstOrNull { child -> it == child.tag }
                 ?.let { radio ->
                     (radio as RadioButton).isChecked = true
                 }
         })
 
-        binding.languageGroup.setOnCheckedChangeListener { group, checkedId ->
+        binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             val radio = group.findViewById<RadioButton>(checkedId)
             // When the group is cleared, checkedId is -1, findViewById returns null and nothing is
             // saved.

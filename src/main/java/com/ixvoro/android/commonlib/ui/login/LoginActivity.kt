@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import com.ixvoro.android.commonlib.R
 import com.ixvoro.android.commonlib.base.BaseActivity
-import com.ixvoro.android.hsint.device.binding.bindText
+import com.ixvoro.android.hsint.device.binding.bind
 
 class LoginActivity : BaseActivity() {
     private lateinit var viewModel: LoginViewModel
@@ -18,12 +18,11 @@ class LoginActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
 
         with(binding) {
-            bindText(
-                userCode,
+            userCode.bind(
                 viewModel.username,
             )
-            bindText(
-                etPassword, viewModel.password
+            etPassword.bind(
+                viewModel.password
             )
             // The server selection row is always hidden on this screen.
             llServer.visibility = View.GONE

@@ -13,6 +13,7 @@ import com.ixvoro.android.commonlib.manager.UpdateManager
 import com.ixvoro.android.commonlib.session.LoginInfoRepository
 import com.ixvoro.android.commonlib.session.ServerRepository
 import com.ixvoro.android.commonlib.ui.main.MainActivity
+import com.ixvoro.android.hsint.core.common.HostSetting
 import com.ixvoro.android.hsint.core.domain.model.LoginInfo
 import com.ixvoro.android.hsint.core.domain.model.Server
 import com.ixvoro.android.hsint.core.domain.usecase.LoadLoginData
@@ -73,7 +74,7 @@ class LoginViewModel(
             try {
                 CommonCockpitAppManager.showProgressRes(StringIds.loggingIn)
                 val baseUrl =
-                    CommonCockpitAppManager.app.serverRepository.servers.lastOrNull { it.name == serverName }?.baseUrl ?: ""
+                    ServerRepository.getServers().lastOrNull { it.name == serverName }?.baseUrl ?: ""
                 val locale = LanguageManager.getLanguage().languageType
                 val request = LoginRequest(
                     service = baseUrl,
@@ -81,11 +82,11 @@ class LoginViewModel(
                     password = password.value!!,
                     captcha = null,
                     lang = locale,
-                    authType = "uc-ldap",
+                    authTypeCode = "uc-ldap",
                     extra = null,
                 )
                 val loginResponse = BestAppLogin.login(request)
-                if (loginResponse.isSuccess) {
+                if (loginResponse.isSuccess()) {
                     // The ticket from the login response is exchanged for user data, whose token
                     // is what gets stored.
                     val signIn = ApiManager.getApi().batchSignIn(loginResponse.data!!.ticket)
@@ -132,7 +133,7 @@ class LoginViewModel(
                 BestAppLogin.clearSession()
             }
             "Test" -> {
-                BestAppLogin.setServer("http://ucp-sso-test.example")
+                BestAppLogin.setServer(HostSetting.url("http://ucp-sso-test.example"))
             }
         }
 
@@ -143,15 +144,15 @@ class LoginViewModel(
     }
 
     /**
-     * Toasts appear only while reportingEnabled is true. Download completion or error and install
-     * error reset it, so later events stay silent until startReporting is called again.
+     * Toasts appear only while reportingEnabled is true. Download completion or error reset it, so
+     * later events stay silent until startReporting is called again.
      */
     private val reportCallback = object : BaseUpdateListener() {
         private fun clearReporting() {
             reportingEnabled = false
         }
 
-        override fun onUpdateStart() {
+        override fun onCheckStart() {
             if (reportingEnabled) {
                 CommonCockpitAppManager.showToastRes(StringIds.checkingUpdate)
             }
@@ -169,30 +170,13 @@ class LoginViewModel(
             }
         }
 
-        override fun onDownloadComplete() {
+        override fun onDownloadSuccess() {
             clearReporting()
         }
 
-        override fun onDownloadError(message: String?, throwable: Throwable?) {
+        override fun onDownloadFailed(message: String?, throwable: Throwable?) {
             if (reportingEnabled) {
                 CommonCockpitAppManager.showToastRes(StringIds.downloadFailed, message ?: "")
-            }
-            clearReporting()
-        }
-
-        override fun onInstallResult(success: Boolean) {
-            if (reportingEnabled) {
-                if (success) {
-                    CommonCockpitAppManager.showToastRes(StringIds.updateSuccess)
-                } else {
-                    CommonCockpitAppManager.showToastRes(StringIds.updateFailed)
-                }
-            }
-        }
-
-        override fun onInstallError(message: String?, throwable: Throwable?) {
-            if (reportingEnabled) {
-                CommonCockpitAppManager.showToastRes(StringIds.updateError, message ?: "")
             }
             clearReporting()
         }
@@ -205,7 +189,7 @@ class LoginViewModel(
             val result = LoadLoginData(
                 LoginInfoRepository,
                 ServerRepository,
-                LoadLoginData.Params(loggedIn),
+                LoadLoginData.Param(loggedIn),
             ).execute()
             val savedUser = result.savedUser
             username.value = savedUser.userName

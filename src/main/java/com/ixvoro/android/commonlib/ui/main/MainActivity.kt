@@ -8,6 +8,7 @@ import androidx.appcompat.widget.ListPopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ixvoro.android.commonlib.CommonCockpitAppManager
 import com.ixvoro.android.commonlib.R
 import com.ixvoro.android.commonlib.base.BaseActivity
@@ -50,8 +51,8 @@ class MainActivity : BaseActivity() {
 
     fun setBottomBarVisible(visible: Boolean) {
         // Needs the toolbar set as the action bar in onCreate, or !! throws.
-        supportActionBar!!.s(visible)
-        binding.rlBottom.visibility = if (visible) View.VISIBLE else View.GONE
+        supportActionBar!!.setDisplayHomeAsUpEnabled(visible)
+        binding.relativeLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onBackPressed() {
@@ -108,8 +109,8 @@ class MainActivity : BaseActivity() {
 
         viewModel.initialize()
 
-        binding.settingButton.setOnClickListener(OpenSettingListener)
-        binding.noOpView.setOnClickListener(NoOpClickListener)
+        binding.imageView2.setOnClickListener(OpenSettingListener)
+        binding.imageView3.setOnClickListener(NoOpClickListener)
 
         // 监听baseUrl变化, 变化之后刷新webView，
         viewModel.baseUrl.observe(this) {
@@ -120,12 +121,12 @@ class MainActivity : BaseActivity() {
                 val loggedUrl = url.substringBefore("token=")
                 // Adds the fragment with the URL as its argument only once; if it is loaded or a
                 // fragment with the tag already exists, the URL is loaded instead.
-                if (!webFragment.isLoaded()) {
+                if (!webFragment.isUrlLoaded()) {
                     // no web fragment in activity
                     if (supportFragmentManager.findFragmentByTag(webFragmentTag) == null) {
-                        webFragment.applyArguments(Bundle().apply {
-                            putString(WebFragment.urlKey, url)
-                        })
+                        webFragment.arguments = Bundle().apply {
+                            putString(WebFragment.URL_KEY, url)
+                        }
                         supportFragmentManager.beginTransaction().let {
                             it.add(R.id.web_container, webFragment, webFragmentTag)
                             it.commit()
@@ -140,7 +141,7 @@ class MainActivity : BaseActivity() {
         }
 
         // 监听用户切换的消息
-        d.d.a.a.b(identityChangedKey, Boolean::class.java).b(this, Observer<Boolean> {
+        LiveEventBus.get(identityChangedKey, Boolean::class.java).observe(this, Observer<Boolean> {
             // Only true is acted on; false events are ignored.
             if (it) {
                 viewModel.loginState.value = true
@@ -148,7 +149,7 @@ class MainActivity : BaseActivity() {
         })
 
         // 点赞按钮点击响应
-        binding.likeButton.setOnClickListener {
+        binding.linearLayout.setOnClickListener {
             // Without an entry id, the tap does nothing.
             webFragment.getEntryId()?.let {
                 // A null status counts as not liked, so the tap likes.
@@ -163,11 +164,11 @@ class MainActivity : BaseActivity() {
         // 点赞按钮显示刷新
         viewModel.likeStatus.observe(this) {
             // 点赞按钮
-            binding.likeIcon.setImageResource(
+            binding.imageView1.setImageResource(
                     if (it) R.drawable.ic_like_active else R.drawable.ic_like_inactive
             )
             // 切换点赞或者取消点赞
-            binding.tvLike.text =
+            binding.textView1.text =
                     if (it) resources.getString(R.string.like_active) else resources.getString(R.string.like_inactive)
         }
     }

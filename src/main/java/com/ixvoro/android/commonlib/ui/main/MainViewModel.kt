@@ -5,8 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvoro.android.commonlib.CommonCockpitAppManager
 import com.ixvoro.android.commonlib.base.BaseViewModel
+import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
 import com.ixvoro.android.commonlib.session.LoginInfoRepository
 import com.ixvoro.android.commonlib.session.ServerRepository
+import com.ixvoro.android.hsint.core.common.preference.StringPreference
 import com.ixvoro.android.hsint.core.domain.model.LoginInfo
 import com.ixvoro.android.hsint.core.domain.model.UserInfo
 import com.ixvoro.android.hsint.core.domain.usecase.LoadLoginData
@@ -32,7 +34,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             val loadLoginData = LoadLoginData(
                 LoginInfoRepository,
                 ServerRepository,
-                LoadLoginData.LoadLoginParam(true),
+                LoadLoginData.Param(true),
             )
             val loginData = loadLoginData.execute()
 
@@ -71,14 +73,23 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     }
 
 
+    // The liked entries, one "&entryID=<id>" piece each, as WebFragment.updateFavoriteStatus reads them.
+    private fun likes() = StringPreference(LocalDataSource.getPreferenceStore(), MainActivity.allLikesKey, "")
+
     fun like(entryId: String) {
         viewModelScope.launch(exceptionHandler) {
+            val likes = likes()
+            likes.save(likes.get() + "&entryID=$entryId")
+            likeStatus.value = true
         }
     }
 
     fun undoLike(entryId: String) {
         viewModelScope.launch(exceptionHandler) {
-
+            val likes = likes()
+            val others = likes.get().split("&entryID=").filter { it.isNotEmpty() && it != entryId }
+            likes.save(others.joinToString("") { "&entryID=$it" })
+            likeStatus.value = false
         }
     }
 

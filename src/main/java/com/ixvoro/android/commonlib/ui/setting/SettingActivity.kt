@@ -5,11 +5,13 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
+import com.ixvoro.android.commonlib.CommonCockpitAppManager
 import com.ixvoro.android.commonlib.LayoutIds
 import com.ixvoro.android.commonlib.StringIds
 import com.ixvoro.android.commonlib.ViewIds
 import com.ixvoro.android.commonlib.base.BaseActivity
 import com.ixvoro.android.commonlib.binding.ActivitySettingBinding
+import com.ixvoro.android.commonlib.ui.locale.LocaleSettingActivity
 
 class SettingActivity : BaseActivity() {
 
@@ -26,7 +28,7 @@ class SettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProviders.of(this).get(SettingViewModel::class.java)
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_setting)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_SETTING)
 
         setSupportActionBar(binding.toolbar)
         // The !! relies on setSupportActionBar having installed the toolbar on the line above;
@@ -34,12 +36,16 @@ class SettingActivity : BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { finish() }
 
-        binding.btnLogout.setOnClickListener {
+        binding.button.setOnClickListener {
             viewModel.logout()
         }
 
-        binding.btnReset.setOnClickListener {
+        binding.relativeLayout.setOnClickListener {
             viewModel.reset()
+        }
+
+        binding.linearLayout.setOnClickListener {
+            CommonCockpitAppManager.startActivity(LocaleSettingActivity::class.java)
         }
 
 
@@ -49,10 +55,10 @@ class SettingActivity : BaseActivity() {
             val version = pInfo.versionName
             val versionCode = pInfo.versionCode
 
-            binding.tvCurrentVersion.text = getString(StringIds.current_version, version, versionCode)
+            binding.textView.text = getString(StringIds.current_version, version, versionCode)
         } catch (ignored: PackageManager.NameNotFoundException) {
             // If this package's own info is not found, show an empty label rather than crashing.
-            binding.tvCurrentVersion.text = ""
+            binding.textView.text = ""
         }
     }
 }

@@ -16,7 +16,7 @@ class SplashActivity : BaseActivity() {
     override fun onPermissionDenied() {
         // Denial leads back to PermissionFragment.request, so startSplash runs only from
         // onPermissionGranted.
-        PermissionFragment.request(this)
+        PermissionFragment.showSettingsDialog(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

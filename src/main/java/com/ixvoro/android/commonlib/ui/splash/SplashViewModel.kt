@@ -22,9 +22,7 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
         // Runs in viewModelScope, so clearing the view model cancels it; exceptions go to
         // exceptionHandler.
         splashJob = viewModelScope.launch(exceptionHandler) {
-            d.a.a.a.a.f(getApplication<Application>())
-
-            val loginData = LoadLoginData(LoginInfoRepository, ServerRepository, LoadLoginData.LoadLoginParam(false)).execute()
+            val loginData = LoadLoginData(LoginInfoRepository, ServerRepository, LoadLoginData.Param(false)).execute()
 
             // The update URL changes only when savedEnvId matches a listed server; otherwise
             // UpdateManager keeps its current URL.
@@ -42,9 +40,9 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
             // A null loginInfo, a null token, or an empty or whitespace-only token all lead to
             // LoginActivity.
             if (loginInfo?.token.isNullOrBlank()) {
-                CommonCockpitAppManager.openActivity(LoginActivity::class.java, true)
+                CommonCockpitAppManager.startActivity(LoginActivity::class.java, true)
             } else {
-                CommonCockpitAppManager.openActivity(MainActivity::class.java, true)
+                CommonCockpitAppManager.startActivity(MainActivity::class.java, true)
             }
         }
 

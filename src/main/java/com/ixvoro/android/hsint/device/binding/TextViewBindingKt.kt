@@ -28,7 +28,7 @@ fun TextView.bind(data: LiveData<String>, watcher: TextWatcher?) {
         text = data.value
         return
     }
-    data.observe(lifecycleOwner, object : Observer<String> {
+    data.observe(lifecycleOwner, object : Observer<String?> {
         override fun onChanged(s: String?) {
             val newValue = s
             val source = text

@@ -44,7 +44,7 @@ object BluetoothScaleManager {
 
     private fun resetDevices() {
         discoveredDevices.clear()
-        devicesLiveData.l(discoveredDevices)
+        devicesLiveData.setValue(discoveredDevices)
     }
 
     /**
@@ -72,14 +72,14 @@ object BluetoothScaleManager {
                 BluetoothAdapter.ACTION_DISCOVERY_STARTED -> {
                     // A discovery start never overrides a CONNECTED status.
                     if (statusLiveData.value != ScaleStatus.CONNECTED) {
-                        statusLiveData.n(ScaleStatus.DISCOVERING)
+                        statusLiveData.postValue(ScaleStatus.DISCOVERING)
                     }
                 }
                 BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> {
                     // Only a DISCOVERING status moves to DISCOVERY_FINISHED; other states stay as
                     // they are.
                     if (statusLiveData.value == ScaleStatus.DISCOVERING) {
-                        statusLiveData.n(ScaleStatus.DISCOVERY_FINISHED)
+                        statusLiveData.postValue(ScaleStatus.DISCOVERY_FINISHED)
                     }
                 }
                 BluetoothDevice.ACTION_FOUND -> {
@@ -90,7 +90,7 @@ object BluetoothScaleManager {
                         // Re-sorted after each add; the sort is stable, so devices keep their
                         // found order within the bonded and unbonded groups.
                         discoveredDevices.sortWith(BondedFirstComparator.BONDED_FIRST)
-                        devicesLiveData.n(discoveredDevices)
+                        devicesLiveData.postValue(discoveredDevices)
                     }
                 }
                 // Runs for an ACL disconnect from any device: it disconnects, resets status and
@@ -99,7 +99,7 @@ object BluetoothScaleManager {
                     if (isScaleConnected()) {
                         disconnect()
                     }
-                    statusLiveData.n(ScaleStatus.IDLE)
+                    statusLiveData.postValue(ScaleStatus.IDLE)
                     resetDevices()
                     connectionListener?.onDisconnected()
                 }
@@ -120,7 +120,7 @@ object BluetoothScaleManager {
     } finally {
         deviceAddress?.let { addressLiveData.removeSource(it) }
         deviceAddress = null
-        addressLiveData.l("")
+        addressLiveData.setValue("")
         scaleConnection = null
     }
 }

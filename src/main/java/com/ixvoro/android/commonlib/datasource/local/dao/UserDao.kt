@@ -3,10 +3,10 @@ package com.ixvoro.android.commonlib.datasource.local.dao
 import com.ixvoro.android.commonlib.datasource.local.entity.UserEntity
 
 /**
- * Holds one user record at a time; getUser's return type never allows null.
+ * Holds one user record at a time; getUser gives null while none is stored.
  */
 interface UserDao {
-    fun getUser() : UserEntity
+    fun getUser() : UserEntity?
 
     fun saveUser(userEntity : UserEntity)
 

@@ -30,9 +30,9 @@ class LoadLoginData(
             // A missing login info gives a null user name. Only the name is carried over, and the
             // password is left empty.
             LoginData(
-                user = SavedUser(userName = selectedUser?.userName, password = ""),
-                servers = servers,
-                selectedServerId = selectedServerId
+                savedUser = SavedUser(userName = selectedUser?.userName, hashedPassword = ""),
+                serverList = servers,
+                savedEnvId = selectedServerId
             )
         }
 

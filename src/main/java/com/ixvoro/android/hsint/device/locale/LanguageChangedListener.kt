@@ -1,0 +1,5 @@
+package com.ixvoro.android.hsint.device.locale
+
+interface LanguageChangedListener {
+    fun onLanguageChanged(newLanguage: String)
+}
