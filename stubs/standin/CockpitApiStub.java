@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class CockpitApiStub {
   /** Tokens handed out by batchSignIn: token -> user name. */
-  static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+  public static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
   private static volatile Map<String, String> lastHeaders = Map.of();
 

@@ -1,6 +1,5 @@
 package com.ixvoro.android.cockpit
 
-import android.Manifest
 import com.ixvoro.android.commonlib.CommonCockpitAppManager
 import com.ixvoro.android.commonlib.ui.login.LoginActivity
 import com.ixvoro.android.commonlib.ui.splash.SplashActivity
@@ -24,7 +23,7 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is CnCockpitApplication)
         assertEquals(app, CommonCockpitAppManager.app)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        freshApp()
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var next: android.content.Intent? = null
