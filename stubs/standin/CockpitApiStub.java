@@ -70,7 +70,8 @@ public final class CockpitApiStub {
       TOKENS.put(token, name);
       JsonObject data = new JsonObject();
       data.addProperty("employeeId", user.employeeId());
-      data.addProperty("employeeName", user.name());
+      // The app sends this name back in its "user" header, so it is the (ASCII) account name.
+      data.addProperty("employeeName", name);
       data.addProperty("token", token);
       out.add("data", data);
     } else {

@@ -30,12 +30,12 @@ import javax.imageio.ImageIO;
  */
 public final class SsoServerStub {
   /** A sign-in account: cockpitData false means the cockpit API answers success with no data. */
-  record User(String password, long employeeId, String name, boolean needsCaptcha, boolean cockpitData) {}
+  record User(String password, long employeeId, boolean needsCaptcha, boolean cockpitData) {}
 
   static final Map<String, User> USERS = Map.of(
-      "zhangsan", new User("123456", 1001, "张三", false, true),
-      "lisi", new User("654321", 1002, "李四", false, false),
-      "wangwu", new User("888888", 1003, "王五", true, true));
+      "zhangsan", new User("123456", 1001, false, true),
+      "lisi", new User("654321", 1002, false, false),
+      "wangwu", new User("888888", 1003, true, true));
 
   /** Issued and not yet redeemed tickets: ticket -> user name. CockpitApiStub removes them. */
   static final Map<String, String> TICKETS = new ConcurrentHashMap<>();

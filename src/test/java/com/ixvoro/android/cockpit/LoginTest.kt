@@ -63,12 +63,12 @@ class LoginTest {
         waitFor { shadowOf(activity).nextStartedActivity?.component?.className == MainActivity::class.java.name }
 
         val login = storedLogin()!!
-        assertEquals("张三", login.userName)
+        assertEquals("zhangsan", login.userName)
         assertEquals(1001L, login.employeeId)
         assertEquals("zhangsan", CockpitApiStub.TOKENS[login.token])
         assertTrue(activity.isFinishing)
         // The progress showed the login message while it ran, and is gone now.
-        assertEquals("正在登录…", progressView!!.findViewById<TextView>(ViewIds.tv_message).text.toString())
+        assertEquals("正在登录…", progressView!!.findViewById<TextView>(ViewIds.tv_message)!!.text.toString())
         waitFor { activity.supportFragmentManager.findFragmentByTag("Progress") == null }
     }
 
