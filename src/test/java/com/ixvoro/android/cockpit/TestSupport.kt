@@ -31,6 +31,7 @@ fun freshApp(login: LoginInfo? = null) {
     (LocalBroadcastManager::class.java.getDeclaredField("mReceivers").apply { isAccessible = true }.get(broadcasts) as Map<*, *>)
         .keys.toList().forEach { broadcasts.unregisterReceiver(it as BroadcastReceiver) }
     app.contentResolver.acquireContentProviderClient("com.ixvoro.android.cockpit.handset")!!.close()
+    app.contentResolver.acquireContentProviderClient("com.ixvoro.android.cockpit.appupdate")!!.close()
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     LoginInfoRepository::class.java.getDeclaredField("cachedLoginInfo").apply { isAccessible = true }.set(LoginInfoRepository, null)
