@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.SharedPreferences
 import android.provider.Settings
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
 import com.ixvoro.android.commonlib.datasource.local.LocalPreferenceStore
@@ -21,12 +22,14 @@ import org.robolectric.Shadows.shadowOf
  * Android creates the manifest's providers at start; Robolectric only when their authority is
  * first resolved, so resolve them. The app's singletons outlive one test inside Robolectric's
  * sandbox, and so do the earlier tests' activities, never destroyed, with their locale receivers
- * still registered: drop those, and start each test from an empty login store, no cached login
- * and empty preferences, with the storage permissions granted, on a device with an Android id.
+ * still registered, and the view model factory with an earlier test's application: drop those,
+ * and start each test from an empty login store, no cached login and empty preferences, with the
+ * storage permissions granted, on a device with an Android id.
  */
 fun freshApp(login: LoginInfo? = null) {
     val app = RuntimeEnvironment.getApplication()
     while (shadowOf(app).nextStartedActivity != null) continue
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     val broadcasts = LocalBroadcastManager.getInstance(app)
     (LocalBroadcastManager::class.java.getDeclaredField("mReceivers").apply { isAccessible = true }.get(broadcasts) as Map<*, *>)
         .keys.toList().forEach { broadcasts.unregisterReceiver(it as BroadcastReceiver) }
