@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.SharedPreferences
 import android.provider.Settings
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
@@ -33,6 +34,8 @@ fun freshApp(login: LoginInfo? = null) {
     val broadcasts = LocalBroadcastManager.getInstance(app)
     (LocalBroadcastManager::class.java.getDeclaredField("mReceivers").apply { isAccessible = true }.get(broadcasts) as Map<*, *>)
         .keys.toList().forEach { broadcasts.unregisterReceiver(it as BroadcastReceiver) }
+    // Each test has its own files dir: drop the roots FileProvider cached for an earlier one.
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     app.contentResolver.acquireContentProviderClient("com.ixvoro.android.cockpit.handset")!!.close()
     app.contentResolver.acquireContentProviderClient("com.ixvoro.android.cockpit.appupdate")!!.close()
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
