@@ -76,8 +76,7 @@ class DataBindingTest {
 
     @Test
     fun everyMappedLayoutInflatesToItsBindingWithAllViewsBound() {
-        val mapped = com.ixvoro.android.commonlib.DataBinderMapperImpl::class.java.getDeclaredField("layoutIds")
-            .apply { isAccessible = true }.get(null) as SparseIntArray
+        val mapped = field<SparseIntArray>(com.ixvoro.android.commonlib.DataBinderMapperImpl::class.java, "layoutIds")
         assertEquals(BINDINGS.size, mapped.size())
         for (i in 0 until mapped.size()) {
             val name = context.resources.getResourceEntryName(mapped.keyAt(i))

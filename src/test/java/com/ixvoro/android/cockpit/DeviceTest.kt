@@ -48,10 +48,6 @@ class DeviceTest {
     @Before
     fun setUp() = freshApp()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> field(owner: Class<*>, name: String): T =
-        owner.getDeclaredField(name).apply { isAccessible = true }.get(null) as T
-
     @Test
     fun providerInitializesTheDeviceParts() {
         // freshApp resolved the manifest authority, so Android created HandsetProvider for this app.

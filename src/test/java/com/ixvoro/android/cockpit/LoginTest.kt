@@ -40,7 +40,7 @@ class LoginTest {
     }
 
     private fun LoginActivity.binding(): LoginBinding =
-        LoginActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(this) as LoginBinding
+        field(LoginActivity::class.java, "binding", this)
 
     private fun LoginActivity.logIn(user: String, password: String) {
         binding().userCode.setText(user)

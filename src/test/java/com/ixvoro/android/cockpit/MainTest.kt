@@ -19,8 +19,6 @@ import com.ixvoro.android.commonlib.ui.setting.SettingActivity
 import com.ixvoro.android.hsint.core.common.preference.StringPreference
 import com.ixvoro.android.hsint.core.domain.model.LoginInfo
 import com.jeremyliao.liveeventbus.LiveEventBus
-import java.net.InetAddress
-import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,11 +41,8 @@ class MainTest {
         ServerRepository.selectServer(server)
     }
 
-    private fun <T> MainActivity.field(name: String): T =
-        MainActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
-
-    private val MainActivity.binding get() = field<ActivityMainBinding>("binding")
-    private val MainActivity.viewModel get() = field<MainViewModel>("viewModel")
+    private val MainActivity.binding get() = field<ActivityMainBinding>(MainActivity::class.java, "binding", this)
+    private val MainActivity.viewModel get() = field<MainViewModel>(MainActivity::class.java, "viewModel", this)
     private val MainActivity.webView get() = findViewById<WebView>(R.id.webView)!!
 
     private fun mainScreen(): MainActivity {
@@ -136,10 +131,7 @@ class MainTest {
         assertFalse(actionBar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
 
         // With an update running, the second press within a second asks before exiting.
-        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
-            UpdateManager.setServerUrl("http://127.0.0.1:${silent.localPort}/")
-            UpdateManager.startDownload()
-            assertTrue(UpdateManager.isUpdating())
+        whileUpdateRuns {
             activity.onBackPressed()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast())

@@ -17,8 +17,6 @@ import com.ixvoro.android.hsint.core.common.preference.StringPreference
 import com.ixvoro.android.hsint.core.domain.model.Chinese
 import com.ixvoro.android.hsint.core.domain.model.English
 import com.ixvoro.android.hsint.core.domain.model.LoginInfo
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -45,12 +43,12 @@ class SettingTest {
     }
 
     private val SettingActivity.binding
-        get() = SettingActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(this) as ActivitySettingBinding
+        get() = field<ActivitySettingBinding>(SettingActivity::class.java, "binding", this)
 
     private fun settings(): SettingActivity {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         // The view model sets the update id once the stored login is loaded.
-        waitFor { AppUpdate::class.java.getDeclaredField("updateId").apply { isAccessible = true }.get(AppUpdate.getInstance()) == "zhangsan" }
+        waitFor { field<String?>(AppUpdate::class.java, "updateId", AppUpdate.getInstance()) == "zhangsan" }
         return activity
     }
 
@@ -67,10 +65,7 @@ class SettingTest {
             UpdateServerStub.setNewestVersionCode(2)
         }
 
-        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
-            UpdateManager.setServerUrl("http://127.0.0.1:${silent.localPort}/")
-            UpdateManager.startDownload()
-            assertTrue(UpdateManager.isUpdating())
+        whileUpdateRuns {
             activity.binding.relativeLayout.performClick()
             assertFalse(UpdateManager.isUpdating())
         }

@@ -36,7 +36,7 @@ class SplashTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor { shadowOf(splash).nextStartedActivity?.component?.className == MainActivity::class.java.name }
 
-        val url = AppUpdate::class.java.getDeclaredField("serverUrl").apply { isAccessible = true }.get(AppUpdate.getInstance())
+        val url = field<String?>(AppUpdate::class.java, "serverUrl", AppUpdate.getInstance())
         assertEquals(server.updateUrl, url)
         assertTrue(splash.isFinishing)
     }

@@ -11,8 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
 import com.ixvoro.android.commonlib.datasource.local.LocalPreferenceStore
+import com.ixvoro.android.commonlib.manager.UpdateManager
 import com.ixvoro.android.commonlib.session.LoginInfoRepository
 import com.ixvoro.android.hsint.core.domain.model.LoginInfo
+import java.net.InetAddress
+import java.net.ServerSocket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -32,24 +35,36 @@ fun freshApp(login: LoginInfo? = null) {
     while (shadowOf(app).nextStartedActivity != null) continue
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     val broadcasts = LocalBroadcastManager.getInstance(app)
-    (LocalBroadcastManager::class.java.getDeclaredField("mReceivers").apply { isAccessible = true }.get(broadcasts) as Map<*, *>)
+    field<Map<*, *>>(LocalBroadcastManager::class.java, "mReceivers", broadcasts)
         .keys.toList().forEach { broadcasts.unregisterReceiver(it as BroadcastReceiver) }
     // Each test has its own files dir: drop the roots FileProvider cached for an earlier one.
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    field<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
     app.contentResolver.acquireContentProviderClient("com.ixvoro.android.cockpit.handset")!!.close()
     app.contentResolver.acquireContentProviderClient("com.ixvoro.android.cockpit.appupdate")!!.close()
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     LoginInfoRepository::class.java.getDeclaredField("cachedLoginInfo").apply { isAccessible = true }.set(LoginInfoRepository, null)
     val store = LocalDataSource.getPreferenceStore()
-    (LocalPreferenceStore::class.java.getDeclaredField("preferences").apply { isAccessible = true }.get(store) as SharedPreferences)
-        .edit().clear().commit()
+    field<SharedPreferences>(LocalPreferenceStore::class.java, "preferences", store).edit().clear().commit()
     runBlocking {
         withContext(Dispatchers.IO) {
             LoginInfoRepository.clearLoginInfo()
             login?.let { LoginInfoRepository.saveLoginInfo(it) }
         }
     }
+}
+
+/** The value of the private field [name] declared in [type], of [owner] (null for a static one). */
+@Suppress("UNCHECKED_CAST")
+fun <T> field(type: Class<*>, name: String, owner: Any? = null): T =
+    type.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
+
+/** Runs [block] while an update check hangs on a server that never answers. */
+fun whileUpdateRuns(block: () -> Unit) = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+    UpdateManager.setServerUrl("http://127.0.0.1:${silent.localPort}/")
+    UpdateManager.startDownload()
+    check(UpdateManager.isUpdating())
+    block()
 }
 
 /** The stored login, read off the main thread as Room requires. */

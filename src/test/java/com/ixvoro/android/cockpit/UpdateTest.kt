@@ -138,8 +138,7 @@ class UpdateTest {
         assertTrue(UpdateManager.isReadyToInstall())
 
         // Never click install here: after a forced update's hand-off the process exits.
-        val binding = LoginActivity::class.java.getDeclaredField("binding")
-            .apply { isAccessible = true }.get(activity) as LoginBinding
+        val binding = field<LoginBinding>(LoginActivity::class.java, "binding", activity)
         binding.userCode.setText("zhangsan")
         binding.etPassword.setText("123456")
         binding.btnLogin.performClick()
