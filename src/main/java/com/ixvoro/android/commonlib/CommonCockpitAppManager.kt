@@ -13,6 +13,7 @@ import com.ixvoro.android.hsint.core.common.util.log.Logger
 import com.ixvoro.android.commonlib.base.BaseActivity
 import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
 import com.ixvoro.android.commonlib.manager.LanguageManager
+import com.ixvoro.android.commonlib.session.LoginInfoRepository
 import com.ixvoro.android.commonlib.ui.login.LoginActivity
 import com.ixvoro.android.hsint.device.MediaManager
 import com.ixvoro.android.hsint.device.locale.LocaleHelper
@@ -141,6 +142,7 @@ object CommonCockpitAppManager:CoroutineScope by MainScope(){
     launch{
       // The token is cleared on IO before the login page opens.
       withContext(Dispatchers.IO) {
+        LoginInfoRepository.getCachedLoginInfo()?.token = ""
         LocalDataSource.getDatabase().getMainDao().getUser()?.let{
           it.token = ""
           LocalDataSource.getDatabase().getMainDao().saveUser(it)

@@ -13,6 +13,7 @@ import com.ixvoro.android.commonlib.session.ServerRepository
 import com.ixvoro.android.commonlib.ui.locale.LocaleSettingActivity
 import com.ixvoro.android.commonlib.ui.login.LoginActivity
 import com.ixvoro.android.commonlib.ui.setting.SettingActivity
+import com.ixvoro.android.commonlib.ui.splash.SplashActivity
 import com.ixvoro.android.hsint.core.common.preference.StringPreference
 import com.ixvoro.android.hsint.core.domain.model.Chinese
 import com.ixvoro.android.hsint.core.domain.model.English
@@ -85,6 +86,10 @@ class SettingTest {
         } != null }
         assertTrue(activity.isFinishing)
         assertNull(runBlocking { withContext(Dispatchers.IO) { LocalDataSource.getDatabase().getMainDao().getUser() } })
+
+        // Opened again while the process lives, the app starts at login.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor { shadowOf(splash).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
     }
 
     @Test

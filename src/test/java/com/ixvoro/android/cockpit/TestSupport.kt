@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
  * first resolved, so resolve them. The app's singletons outlive one test inside Robolectric's
  * sandbox, and so do the earlier tests' activities, never destroyed, with their locale receivers
  * still registered, and the view model factory with an earlier test's application: drop those,
- * and start each test from an empty login store, no cached login and empty preferences, with the
+ * and start each test from an empty login store and empty preferences, with the
  * storage permissions granted, on a device with an Android id.
  */
 fun freshApp(login: LoginInfo? = null) {
@@ -43,7 +43,6 @@ fun freshApp(login: LoginInfo? = null) {
     app.contentResolver.acquireContentProviderClient("com.ixvoro.android.cockpit.appupdate")!!.close()
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    LoginInfoRepository::class.java.getDeclaredField("cachedLoginInfo").apply { isAccessible = true }.set(LoginInfoRepository, null)
     val store = LocalDataSource.getPreferenceStore()
     field<SharedPreferences>(LocalPreferenceStore::class.java, "preferences", store).edit().clear().commit()
     runBlocking {

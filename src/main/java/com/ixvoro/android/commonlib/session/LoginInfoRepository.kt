@@ -19,17 +19,18 @@ object LoginInfoRepository : LoginInfoProvider {
 		}
 
 	fun clearLoginInfo() {
+		cachedLoginInfo = null
 		LocalDataSource.getDatabase().getMainDao().clearUser()
 	}
 
 	fun getCachedLoginInfo(): LoginInfo? = cachedLoginInfo
 
 	fun saveLoginInfo(user: LoginInfo) {
-		cachedLoginInfo = user
 		val userInfo = UserEntity(0L, user.userName, user.employeeId, user.token)
 		// Existing rows are deleted before the insert, so after this call only this user remains
 		// stored.
 		clearLoginInfo()
+		cachedLoginInfo = user
 		LocalDataSource.getDatabase().getMainDao().saveUser(userInfo)
 	}
 }
