@@ -1,7 +1,9 @@
 package com.ixvoro.android.cockpit
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.sun.net.httpserver.HttpServer
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ixvoro.android.commonlib.ViewIds
@@ -14,6 +16,8 @@ import com.ixvoro.android.commonlib.ui.login.LoginBinding
 import com.ixvoro.android.commonlib.ui.main.MainActivity
 import com.ixvoro.android.login.BestAppLogin
 import com.ixvoro.android.login.request.LoginRequest
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,18 +95,34 @@ class LoginTest {
     }
 
     @Test
-    fun apiServerThatDoesNotAnswerReachesHandleError() {
+    fun apiFailuresReachHandleErrorAsRemoteExceptions() {
         val activity = loginScreen()
         val current = RemoteDataSourceHelper.currentServer
-        // Another host than the API's, so AutoCallFactory sends the sign-in there: nothing listens.
-        RemoteDataSourceHelper.currentServer = current.copy(baseUrl = "http://localhost:1/")
+        // Another host than the API's, so AutoCallFactory sends the sign-in there.
+        val refusing = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        refusing.createContext("/") { it.sendResponseHeaders(401, -1); it.close() }
+        refusing.start()
         try {
+            // Nothing listens: a network failure.
+            RemoteDataSourceHelper.currentServer = current.copy(baseUrl = "http://localhost:1/")
             activity.logIn("zhangsan", "123456")
             waitFor { snackbarText(activity) != null }
-            assertTrue(snackbarText(activity)!!.contains("localhost"))
+            assertEquals("网络连接异常", snackbarText(activity))
+
+            // HTTP 401: the token has expired, and the login screen opens again to say so.
+            RemoteDataSourceHelper.currentServer = current.copy(baseUrl = "http://localhost:${refusing.address.port}/")
+            activity.logIn("zhangsan", "123456")
+            var intent: Intent? = null
+            waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+            assertEquals(LoginActivity::class.java.name, intent!!.component!!.className)
+            assertTrue(activity.isFinishing)
+            val again = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+            waitFor { snackbarText(again) != null }
+            assertEquals("登录已过期，请重新登录", snackbarText(again))
             assertNull(storedLogin())
         } finally {
             RemoteDataSourceHelper.currentServer = current
+            refusing.stop(0)
         }
     }
 

@@ -17,6 +17,7 @@ import com.ixvoro.android.hsint.core.domain.exception.RemoteSuccessEmptyDataExce
 import com.ixvoro.android.hsint.core.domain.usecase.LoadUserException
 import com.ixvoro.android.hsint.core.domain.usecase.UseCaseException
 import com.ixvoro.android.hsint.device.MediaManager
+import java.io.IOException
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
 import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 import java.net.SocketException
@@ -25,6 +26,7 @@ import java.net.UnknownHostException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import retrofit2.HttpException
 
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
 	/**
@@ -39,7 +41,13 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 				if (exception !is UseCaseException && exception !is RemoteException)
 					Logger.error("DefaultHandler", exception)
 				MediaManager.playAlert()
-				handleError(exception)
+				// Retrofit's and OkHttp's failures reach handleError as the remote exceptions it
+				// tells apart.
+				handleError(when (exception) {
+					is HttpException -> RemoteHttpException(exception.code(), exception.message.orEmpty())
+					is IOException -> RemoteConnectionException(exception)
+					else -> exception
+				})
 			}
 		}
 
