@@ -48,11 +48,6 @@ public final class SsoServerStub {
   private SsoServerStub() {
   }
 
-  /** The text of the last captcha served and not yet checked, or null. */
-  public static String lastCaptcha() {
-    return lastCaptcha;
-  }
-
   static void register(HttpServer server) {
     server.createContext("/public_key", SsoServerStub::publicKey);
     server.createContext("/ajax_login", SsoServerStub::login);

@@ -30,7 +30,6 @@ import com.ixvoro.android.commonlib.grid.GridBindingImpl;
 import com.ixvoro.android.commonlib.ui.login.ActivityLoginBinding;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -286,45 +285,11 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
   @Override
   public int getLayoutId(String tag) {
-    Integer layoutId = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
-    return layoutId == null ? 0 : layoutId;
+    return 0;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
     return localId == 0 ? "_all" : null;
-  }
-
-  private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
-
-    static {
-      sKeys.put("layout/activity_address_list_0", LayoutIds.ACTIVITY_ADDRESS_LIST);
-      sKeys.put("layout/activity_canton_selector_0", LayoutIds.ACTIVITY_CANTON_SELECTOR);
-      sKeys.put("layout/activity_change_phone_0", LayoutIds.ACTIVITY_CHANGE_PHONE);
-      sKeys.put("layout/activity_change_phone_captcha_0", LayoutIds.ACTIVITY_CHANGE_PHONE_CAPTCHA);
-      sKeys.put("layout/activity_change_pwd_0", LayoutIds.ACTIVITY_CHANGE_PWD);
-      sKeys.put("layout/activity_edit_personal_0", LayoutIds.ACTIVITY_EDIT_PERSONAL);
-      sKeys.put("layout/activity_individual_info_0", LayoutIds.ACTIVITY_INDIVIDUAL_INFO);
-      sKeys.put("layout/activity_individual_second_0", LayoutIds.ACTIVITY_INDIVIDUAL_SECOND);
-      sKeys.put("layout/activity_locale_0", LayoutIds.ACTIVITY_LOCALE);
-      sKeys.put("layout/activity_login_0", LayoutIds.ACTIVITY_LOGIN);
-      sKeys.put("layout/activity_main_0", LayoutIds.ACTIVITY_MAIN);
-      sKeys.put("layout/activity_personal_0", LayoutIds.ACTIVITY_PERSONAL);
-      sKeys.put("layout/activity_register_0", LayoutIds.ACTIVITY_REGISTER);
-      sKeys.put("layout/activity_setting_0", LayoutIds.ACTIVITY_SETTING);
-      sKeys.put("layout/activity_web_0", LayoutIds.ACTIVITY_WEB);
-      sKeys.put("layout/dialog_upload_result_0", LayoutIds.DIALOG_UPLOAD_RESULT);
-      sKeys.put("layout/fragment_canton_list_0", LayoutIds.FRAGMENT_CANTON_LIST);
-      sKeys.put("layout/fragment_cargo_source_0", LayoutIds.FRAGMENT_CARGO_SOURCE);
-      sKeys.put("layout/fragment_image_list_0", LayoutIds.FRAGMENT_IMAGE_LIST);
-      sKeys.put("layout/fragment_mine_0", LayoutIds.FRAGMENT_MINE);
-      sKeys.put("layout/fragment_web_0", LayoutIds.FRAGMENT_WEB);
-      sKeys.put("layout/include_image_layout_0", LayoutIds.INCLUDE_IMAGE_LAYOUT);
-      sKeys.put("layout/item_canton_0", LayoutIds.ITEM_CANTON);
-      sKeys.put("layout/order_item_view_0", LayoutIds.ORDER_ITEM_VIEW);
-      sKeys.put("layout/task_details_0", LayoutIds.TASK_DETAILS);
-      sKeys.put("layout/task_details_item_0", LayoutIds.TASK_DETAILS_ITEM);
-    }
   }
 }

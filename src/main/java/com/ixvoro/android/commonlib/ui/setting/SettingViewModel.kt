@@ -92,7 +92,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun reset() {
-        // Cancelling does not change active; toasts keep showing until an error or completion.
+        // Cancelling does not change active; toasts keep showing until a download fails.
         UpdateManager.cancelDownload()
     }
 }

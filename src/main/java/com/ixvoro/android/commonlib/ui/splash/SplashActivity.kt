@@ -14,8 +14,8 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun onPermissionDenied() {
-        // Denial leads back to PermissionFragment.request, so startSplash runs only from
-        // onPermissionGranted.
+        // Denial shows the settings dialog, whose buttons finish the splash, so startSplash runs
+        // only from onPermissionGranted.
         PermissionFragment.showSettingsDialog(this)
     }
 
