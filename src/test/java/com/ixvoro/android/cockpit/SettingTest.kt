@@ -19,9 +19,6 @@ import com.ixvoro.android.hsint.core.domain.model.Chinese
 import com.ixvoro.android.hsint.core.domain.model.English
 import com.ixvoro.android.hsint.core.domain.model.LoginInfo
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -85,7 +82,7 @@ class SettingTest {
             assertTrue(it.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         } != null }
         assertTrue(activity.isFinishing)
-        assertNull(runBlocking { withContext(Dispatchers.IO) { LocalDataSource.getDatabase().getMainDao().getUser() } })
+        assertNull(storedLogin())
 
         // Opened again while the process lives, the app starts at login.
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

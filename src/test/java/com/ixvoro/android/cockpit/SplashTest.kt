@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.pm.PackageManager
 import com.ixvoro.android.appupdate.AppUpdate
 import com.ixvoro.android.commonlib.CommonCockpitAppManager
-import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
 import com.ixvoro.android.commonlib.manager.UpdateManager
 import com.ixvoro.android.commonlib.n.permission.PermissionFragment
 import com.ixvoro.android.commonlib.session.ServerRepository
@@ -13,9 +12,6 @@ import com.ixvoro.android.commonlib.ui.login.LoginActivity
 import com.ixvoro.android.commonlib.ui.main.MainActivity
 import com.ixvoro.android.commonlib.ui.splash.SplashActivity
 import com.ixvoro.android.hsint.core.domain.model.LoginInfo
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,7 +47,7 @@ class SplashTest {
     fun expiredTokenIsForgottenAndTheNextStartOpensLogin() {
         assertEquals("token-1", storedLogin()!!.token)
         CommonCockpitAppManager.onTokenExpired()
-        waitFor { runBlocking { withContext(Dispatchers.IO) { LocalDataSource.getDatabase().getMainDao().getUser()!!.token } } == "" }
+        waitFor { storedLogin()!!.token == "" }
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor { shadowOf(splash).nextStartedActivity?.component?.className == LoginActivity::class.java.name }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
 import com.ixvoro.android.commonlib.datasource.local.LocalPreferenceStore
+import com.ixvoro.android.commonlib.datasource.local.entity.toUser
 import com.ixvoro.android.commonlib.manager.UpdateManager
 import com.ixvoro.android.commonlib.session.LoginInfoRepository
 import com.ixvoro.android.hsint.core.domain.model.LoginInfo
@@ -66,8 +67,8 @@ fun whileUpdateRuns(block: () -> Unit) = ServerSocket(0, 1, InetAddress.getLoopb
     block()
 }
 
-/** The stored login, read off the main thread as Room requires. */
-fun storedLogin(): LoginInfo? = runBlocking { withContext(Dispatchers.IO) { LoginInfoRepository.getLoginInfo() } }
+/** The login row in the database, read off the main thread as Room requires. */
+fun storedLogin(): LoginInfo? = runBlocking { withContext(Dispatchers.IO) { LocalDataSource.getDatabase().getMainDao().getUser()?.toUser() } }
 
 fun snackbarText(activity: Activity): String? =
     activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
