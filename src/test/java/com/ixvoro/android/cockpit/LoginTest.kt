@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import standin.CockpitApiStub
 
 @RunWith(CockpitTestRunner::class)
@@ -124,6 +125,20 @@ class LoginTest {
             RemoteDataSourceHelper.currentServer = current
             refusing.stop(0)
         }
+    }
+
+    @Test
+    fun debugLogsOfTheLoginLeaveThePasswordOut() {
+        BestAppLogin.setDebug(true)
+        try {
+            val response = runBlocking { BestAppLogin.login(LoginRequest(service = "", username = "zhangsan", password = "123456")) }
+            assertTrue(response.isSuccess())
+        } finally {
+            BestAppLogin.setDebug(false)
+        }
+        val logged = ShadowLog.getLogsForTag("BestAppLogin").map { it.msg }
+        assertTrue(logged.any { it.contains("POST.url=") && it.contains("password=***") })
+        assertFalse(logged.any { it.contains("password='") || it.contains("123456") })
     }
 
     @Test

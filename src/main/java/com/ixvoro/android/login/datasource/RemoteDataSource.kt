@@ -63,13 +63,14 @@ object RemoteDataSource {
             inputStream = if (response.isSuccessful) {
                 response.body()?.byteStream()
             } else {
+                response.close()
                 return@withContext CaptchaResponse(false, response.code().toString(), response.message())
             }
             if (null == inputStream) {
                 // 响应体为空时 decodeStream 返回 null
                 CaptchaResponse(false, response.code().toString(), response.message())
             }
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             return@withContext CaptchaResponse(true, captcha = bitmap)
         }
 
@@ -228,10 +229,10 @@ object RemoteDataSource {
             // Drops the 4-character "TGC=" prefix, e.g. "TGC=xyz" stores "xyz".
             OKHttpUtils.token=tgc.substring(4)
         }
-        if (null!=OKHttpUtils.cookie) {
-            // Prepends the TGC part to the SESSION cookie from getPublicKey, e.g.
-            // "TGC=xyz;SESSION=abc".
-            OKHttpUtils.cookie = tgc+";"+ OKHttpUtils.cookie
+        if (!tgc.isNullOrBlank() && null!=OKHttpUtils.cookie) {
+            // Prepends the TGC part to the SESSION cookie from getPublicKey in place of any earlier
+            // one, e.g. "TGC=xyz;SESSION=abc".
+            OKHttpUtils.cookie = tgc+";"+ OKHttpUtils.cookie!!.split(";").filterNot { it.startsWith("TGC=") }.joinToString(";")
         }
         if (BestAppLogin.isDebug())
             Log.d("BestAppLogin", "包含 tgc 的 cookie: ${if (OKHttpUtils.cookie == null) "null" else "***"}")

@@ -40,13 +40,14 @@ data class LoginRequest(
 ) {
 
     /**
-     * Prints the label BestLoginRequest; quoted fields show a null as 'null'.
+     * Prints the label BestLoginRequest; quoted fields show a null as 'null'. The password is
+     * never printed, only masked.
      */
     override fun toString(): String {
         return "BestLoginRequest(" +
                 "service='$service', " +
                 "username='$username', " +
-                "password='$password', " +
+                "password=***, " +
                 "captcha=$captcha, " +
                 "lang=$lang, " +
                 "clientType='$clientType', " +
