@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.Vibrator
 import android.util.Base64
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.ixvoro.android.commonlib.base.BaseActivity
 import com.ixvoro.android.commonlib.base.BaseViewModel
 import com.ixvoro.android.hsint.core.common.util.log.Logger
@@ -91,14 +92,23 @@ class DeviceTest {
         send(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
         assertEquals(ScaleStatus.DISCOVERY_FINISHED, status())
 
-        send(BluetoothDevice.ACTION_ACL_DISCONNECTED, a)
-        assertEquals(ScaleStatus.IDLE, status())
-        assertEquals(emptyList<BluetoothDevice>(), devices())
-        assertEquals(1, screen.get().disconnects)
-        // A paused screen is no longer told.
-        screen.pause()
-        send(BluetoothDevice.ACTION_ACL_DISCONNECTED, a)
-        assertEquals(1, screen.get().disconnects)
+        // The scale is b: another device going away leaves the scale state alone.
+        val scaleAddress = BluetoothScaleManager::class.java.getDeclaredField("deviceAddress").apply { isAccessible = true }
+        scaleAddress.set(null, MutableLiveData(b.address))
+        try {
+            send(BluetoothDevice.ACTION_ACL_DISCONNECTED, a)
+            assertEquals(listOf(ScaleStatus.DISCOVERY_FINISHED, listOf(b, a, c), 0), listOf(status(), devices(), screen.get().disconnects))
+            send(BluetoothDevice.ACTION_ACL_DISCONNECTED, b)
+            assertEquals(ScaleStatus.IDLE, status())
+            assertEquals(emptyList<BluetoothDevice>(), devices())
+            assertEquals(1, screen.get().disconnects)
+            // A paused screen is no longer told.
+            screen.pause()
+            send(BluetoothDevice.ACTION_ACL_DISCONNECTED, b)
+            assertEquals(1, screen.get().disconnects)
+        } finally {
+            scaleAddress.set(null, null)
+        }
     }
 
     @Test

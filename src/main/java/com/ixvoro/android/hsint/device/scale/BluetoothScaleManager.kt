@@ -85,17 +85,19 @@ object BluetoothScaleManager {
                 BluetoothDevice.ACTION_FOUND -> {
                     val extra = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                     extra?.let {
-                        // A device reported more than once is added each time.
-                        discoveredDevices.add(it)
+                        // A device reported more than once is listed once.
+                        if (!discoveredDevices.contains(it)) discoveredDevices.add(it)
                         // Re-sorted after each add; the sort is stable, so devices keep their
                         // found order within the bonded and unbonded groups.
                         discoveredDevices.sortWith(BondedFirstComparator.BONDED_FIRST)
                         devicesLiveData.postValue(discoveredDevices)
                     }
                 }
-                // Runs for an ACL disconnect from any device: it disconnects, resets status and
-                // the list, then notifies the listener.
+                // Runs for an ACL disconnect of the scale's device only: it disconnects, resets
+                // status and the list, then notifies the listener.
                 BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
+                    val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
+                    if (device?.address != deviceAddress?.value) return
                     if (isScaleConnected()) {
                         disconnect()
                     }
