@@ -1,6 +1,10 @@
 package com.ixvoro.android.cockpit
 
 import android.app.Activity
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
 import android.graphics.drawable.GradientDrawable
 import android.util.SparseIntArray
 import android.view.ContextThemeWrapper
@@ -123,5 +127,11 @@ class DataBindingTest {
         val size = listOf(view.getMeasuredWidth(), view.getMeasuredHeight())
         assertEquals(listOf(0xFF00FF00.toInt(), context.getColor(R.color.progress_default), listOf(48, 148)),
             listOf(view.circleColor, view.lineColor, size))
+        // The dashed line runs from under the circle down to the bottom of the measured height.
+        val line = RectF()
+        view.draw(object : Canvas() {
+            override fun drawPath(path: Path, paint: Paint) = path.computeBounds(line, true)
+        })
+        assertEquals(listOf(46f, 148f), listOf(line.top, line.bottom))
     }
 }

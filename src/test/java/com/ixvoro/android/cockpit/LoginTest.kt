@@ -78,6 +78,19 @@ class LoginTest {
     }
 
     @Test
+    fun progressDialogTakesItsMessageAndCancelableBeforeItIsShown() {
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val dialog = MessageDialogFragment().apply {
+            isCancelable = false
+            setMessage("正在登录…")
+        }
+        dialog.show(host.supportFragmentManager, "Progress")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("正在登录…", dialog.requireView().findViewById<TextView>(ViewIds.tv_message).text.toString())
+        assertEquals(View.GONE, dialog.requireView().findViewById<View>(ViewIds.btn_cancel).visibility)
+    }
+
+    @Test
     fun wrongPasswordShowsTheServersMessage() {
         val activity = loginScreen()
         activity.logIn("zhangsan", "bad")

@@ -2,6 +2,7 @@ package com.ixvoro.android.cockpit
 
 import android.app.AlertDialog
 import android.view.View
+import android.view.ViewTreeObserver
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
@@ -68,8 +69,33 @@ class MainTest {
         chrome.onProgressChanged(activity.webView, 100)
         assertEquals(View.GONE, progress.visibility)
         assertEquals("经营 日报", activity.binding.textView2.text.toString())
+        // A title that is not valid percent-encoding is shown as it stands.
+        activity.webView.loadUrl("${server.baseUrl}page?subtitle=x&title=50%25%")
+        chrome.onProgressChanged(activity.webView, 100)
+        assertEquals("50%25%", activity.binding.textView2.text.toString())
+
+        // The page reports its scrolling to the fragment's callback.
+        val scrolls = mutableListOf<Int>()
+        fragments[0].scrollCallback = object : WebFragment.ScrollCallback {
+            override fun onScrollChanged2(scrollY2: Int) { scrolls += scrollY2 }
+        }
+        activity.webView.scrollTo(0, 40)
+        // What the window does on its next draw; Robolectric's windows have no surface to draw on.
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
+            .invoke(activity.webView.viewTreeObserver)
+        assertEquals(40, scrolls.last())
 
         // A new base address reloads the page in the same fragment.
+        activity.viewModel.baseUrl.value = "http://127.0.0.1:1/other/"
+        waitFor { shadowOf(activity.webView).lastLoadedUrl.startsWith("http://127.0.0.1:1/other/bestGlobalH5?token=token-1") }
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<WebFragment>().size)
+    }
+
+    @Test
+    fun aRecreatedScreenLoadsIntoItsRestoredFragment() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { controller.get().findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } != null }
+        val activity = controller.recreate().get()
         activity.viewModel.baseUrl.value = "http://127.0.0.1:1/other/"
         waitFor { shadowOf(activity.webView).lastLoadedUrl.startsWith("http://127.0.0.1:1/other/bestGlobalH5?token=token-1") }
         assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<WebFragment>().size)
@@ -90,6 +116,9 @@ class MainTest {
         val likes = StringPreference(LocalDataSource.getPreferenceStore(), MainActivity.allLikesKey, "")
         likes.save("&entryID=12")
         activity.webView.loadUrl("${server.baseUrl}page?entryID=1")
+        // Entry 12's like is not entry 1's.
+        shadowOf(activity.webView).webChromeClient.onProgressChanged(activity.webView, 100)
+        assertEquals(false, activity.viewModel.likeStatus.value)
 
         activity.binding.linearLayout.performClick()
         waitFor { activity.viewModel.likeStatus.value == true }

@@ -113,6 +113,9 @@ class SettingTest {
             assertEquals(English, LanguageManager.getLanguage())
             assertEquals("English", StringPreference(LocalDataSource.getPreferenceStore(), "app_language", "").get())
             assertEquals(Locale.ENGLISH, app.resources.configuration.locales[0])
+            // The next start reads the stored choice.
+            LanguageManager::class.java.getDeclaredField("currentLanguage").apply { isAccessible = true }.set(LanguageManager, null)
+            assertEquals(English, LanguageManager.getLanguage())
             shadowOf(android.os.Looper.getMainLooper()).idle()
             assertTrue("open screens recreate", setting.isDestroyed)
         } finally {

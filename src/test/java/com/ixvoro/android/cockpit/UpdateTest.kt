@@ -115,8 +115,11 @@ class UpdateTest {
 
     @Test
     fun cancelStopsTheCheckAndAllowsANewOne() {
-        loginScreen()
+        val activity = loginScreen()
         UpdateManager.startDownload()
+        // The reporting button reports a running update and leaves it running.
+        field<LoginBinding>(LoginActivity::class.java, "binding", activity).btnStartReporting.performClick()
+        assertTrue(UpdateManager.isUpdating())
         UpdateManager.cancelDownload()
         assertFalse(UpdateManager.isUpdating())
         settle()

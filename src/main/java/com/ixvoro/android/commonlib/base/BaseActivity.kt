@@ -97,14 +97,15 @@ abstract class BaseActivity :
 	}
 
 	/**
-	 * Returns true only if a snackbar was held. Clearing it makes the next message build a fresh
-	 * one.
+	 * Returns true only if a held snackbar was still shown or queued. Clearing it makes the next
+	 * message build a fresh one.
 	 */
 	fun dismissSnackbar(): Boolean =
 		snackbar?.let {
+			val shown = it.isShownOrQueued
 			it.dismiss()
 			snackbar = null
-			true
+			shown
 		} ?: false
 
 	override fun attachBaseContext(newBase: Context) {

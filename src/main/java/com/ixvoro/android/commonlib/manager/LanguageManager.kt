@@ -3,7 +3,6 @@ package com.ixvoro.android.commonlib.manager
 import android.content.Context
 import com.ixvoro.android.commonlib.CommonCockpitAppManager
 import com.ixvoro.android.commonlib.datasource.local.LocalDataSource
-import com.ixvoro.android.hsint.core.domain.model.Chinese
 import com.ixvoro.android.hsint.core.domain.model.Language
 import com.ixvoro.android.hsint.device.locale.LocaleContextWrapper
 import com.ixvoro.android.hsint.device.locale.LocaleHelper
@@ -14,10 +13,9 @@ object LanguageManager {
     private var cache: StringPreference? = null
 
     /**
-     * This is held in memory only. It starts as Chinese whatever the stored value is, until
-     * setLanguage changes it.
+     * Read from storage on first use, then held in memory until setLanguage changes it.
      */
-    private var currentLanguage: Language = Chinese
+    private var currentLanguage: Language? = null
 
     /**
      * The preference is built once and then reused. Its fallback is the app's default language
@@ -35,7 +33,7 @@ object LanguageManager {
         val app = context.applicationContext
         // A language equal to the current one is ignored, so it is neither re-applied nor written
         // to storage.
-        if (currentLanguage != newLanguage) {
+        if (getLanguage() != newLanguage) {
             currentLanguage = newLanguage
             LocaleHelper.applyLanguage(app, newLanguage)
             getStorage(context).save(newLanguage.name)
@@ -43,7 +41,7 @@ object LanguageManager {
     }
 
     private fun wrapContext(context: Context): Context {
-        return LocaleContextWrapper.wrap(context, currentLanguage.locale)
+        return LocaleContextWrapper.wrap(context, getLanguage().locale)
     }
 
     fun setLanguage(context: Context, newLanguage: Language) {
@@ -52,9 +50,11 @@ object LanguageManager {
     }
 
     /**
-     * This returns the in-memory value, not the stored preference.
+     * This returns the in-memory value, first read from the stored preference; a name that is not
+     * a language gives the app's default.
      */
     fun getLanguage(): Language {
-        return currentLanguage
+        val app = CommonCockpitAppManager.app
+        return currentLanguage ?: (Language.createFromName(getStorage(app).get()) ?: app.getLanguage()).also { currentLanguage = it }
     }
 }

@@ -65,8 +65,9 @@ class ProgressView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
         // The start y is the outer edge of the circle's stroke: with radius 50 and stroke 3, the
         // center is at 53 and the line starts at 104.5.
         path!!.moveTo(centerX, circleRadius + circleRadius + strokeWidth * 1.5f)
-        // The end y is lineOffset plus stroke, so an offset of 200 gives 203.
-        path!!.lineTo(centerX, lineOffset + strokeWidth)
+        // The end y is the bottom of the measured height, below the circle: with radius 50, stroke
+        // 3 and an offset of 200, it is 306.
+        path!!.lineTo(centerX, circleRadius * 2 + lineOffset + strokeWidth * 2)
         paint!!.color = lineColor
         paint!!.pathEffect = DashPathEffect(floatArrayOf(15f, 5f), 0f)
         canvas!!.drawPath(path!!, paint!!)

@@ -19,7 +19,7 @@ abstract class CommonDatabase : RoomDatabase() {
             // The instance is cached in a volatile field and built from the application context,
             // so it never keeps an Activity alive.
             return instance ?: synchronized(this@Companion) {
-                Room
+                instance ?: Room
                     .databaseBuilder(
                         context.applicationContext,
                         CommonDatabase::class.java,

@@ -41,14 +41,14 @@ class MessageDialogFragment : DialogFragment() {
     // The cancel button is only shown while the dialog can be cancelled.
     override fun setCancelable(cancelable: Boolean) {
         super.setCancelable(cancelable)
-        // cancelButton is lateinit, so this must run after onViewCreated.
-        cancelButton.visibility = if (isCancelable) View.VISIBLE else View.GONE
+        // Before onViewCreated there is no button yet; onViewCreated then applies isCancelable.
+        if (this::cancelButton.isInitialized) cancelButton.visibility = if (isCancelable) View.VISIBLE else View.GONE
     }
 
     fun setMessage(message: String?) {
         this.message = message
         // The message is also stored, so onViewCreated applies it when the view is built.
-        messageView.text = this.message
+        if (this::messageView.isInitialized) messageView.text = this.message
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

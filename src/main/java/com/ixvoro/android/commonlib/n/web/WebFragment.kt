@@ -2,6 +2,7 @@ package com.ixvoro.android.commonlib.n.web
 
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.http.SslError
 import android.os.Build
@@ -45,7 +46,6 @@ class WebFragment : BaseFragment() {
     private var urlLoaded = false
 
     var scrollCallback: ScrollCallback? = null
-        private set
 
     lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
 
@@ -73,7 +73,8 @@ class WebFragment : BaseFragment() {
     // Returns the URL-decoded value of the given query parameter, or null if it is absent.
     private fun extractQueryValue(urlotEntryId: String?, queryName: String): String? {
         if (urlotEntryId != null && urlotEntryId.contains(queryName)) {
-            val start = urlotEntryId.indexOf(queryName)
+            // Only a whole parameter name counts, right after '?' or '&'.
+            val start = Regex("(?<=[?&])" + Regex.escape(queryName)).find(urlotEntryId)?.range?.first ?: return null
             // Searches for "&" from the parameter's own start. With no later "&", the value runs
             // to the end of the string.
             val end = urlotEntryId.indexOf("&", start).let {
@@ -82,7 +83,8 @@ class WebFragment : BaseFragment() {
             // Worked example: for "p?entryID=42&title=A%20B" and "title=", the slice is "A%20B",
             // which decodes to "A B".
             val entryId = urlotEntryId.substring(start + queryName.length, end)
-            return URLDecoder.decode(entryId, "UTF-8")
+            // A value that is not valid percent-encoding is returned as it stands.
+            return try { URLDecoder.decode(entryId, "UTF-8") } catch (e: IllegalArgumentException) { entryId }
         }
         return null
     }
@@ -91,7 +93,7 @@ class WebFragment : BaseFragment() {
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
         url = arguments?.getString(URL_KEY)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         binding.webView.run {
             settings.apply {
                 javaScriptEnabled = true
@@ -102,7 +104,8 @@ class WebFragment : BaseFragment() {
                 builtInZoomControls = false
                 javaScriptCanOpenWindowsAutomatically = true
                 setSupportZoom(true)
-                setSupportMultipleWindows(true)
+                // No onCreateWindow is given, so links meant for a new window open in this one.
+                setSupportMultipleWindows(false)
                 @Suppress("DEPRECATION")
                 pluginState = WebSettings.PluginState.ON
                 // If the package lookup fails, appVer is empty and the suffix is just "WZMApp/".
@@ -202,6 +205,8 @@ class WebFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
+        // A restart keeps the listener of the first start, so only one ever reports.
+        if (this::scrollListener.isInitialized) return
         scrollListener = object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
                 println("${TAG}scrollY:${binding.webView.scrollY}")
@@ -260,9 +265,9 @@ class WebFragment : BaseFragment() {
     fun updateFavoriteStatus() {
         val currentEntryId = getEntryId()
         val json = StringPreference(LocalDataSource.getPreferenceStore(), MainActivity.allLikesKey, "").get()
-        // Favourites are kept as one string and matched on "&entryID=<id>". A null id is matched
-        // as "&entryID=null".
-        val contains = json.contains("&entryID=$currentEntryId")
+        // Favourites are kept as one string of "&entryID=<id>" pieces, and a whole id must match.
+        // A null id is matched as "null".
+        val contains = json.split("&entryID=").contains("$currentEntryId")
         (activity as? MainActivity)?.setLiked(contains) ?: Unit
     }
 

@@ -53,7 +53,8 @@ class LoginViewModel(
 
     private fun applyReporting(enabled: Boolean) {
         reportingEnabled = enabled
-        UpdateManager.cancelDownload()
+        // Only switching reporting off cancels a running download; switching it on reports it.
+        if (!enabled) UpdateManager.cancelDownload()
     }
 
     fun startReporting() {
@@ -195,9 +196,9 @@ class LoginViewModel(
             username.value = savedUser.userName
             password.value = savedUser.hashedPassword
             serverList.value = result.serverList
-            // The first server is applied as the default, with its BestAppLogin effect and save. A
-            // saved server matching savedEnvId then overrides serverName and the index.
-            selectServer(0)
+            // The saved server matching savedEnvId, else the first, is applied with its BestAppLogin
+            // effect and save. A saved server then also sets the index and the update URL.
+            selectServer(result.serverList.indexOfFirst { it.id == result.savedEnvId }.coerceAtLeast(0))
             val savedServer = result.serverList.firstOrNull {
                 it.id == result.savedEnvId
             }

@@ -23,7 +23,10 @@ class MainActivity : BaseActivity() {
 
     private var lastBackPressTime: Long = 0
 
-    private val webFragment: WebFragment by lazy { WebFragment() }
+    // A recreated activity gets back the fragment its manager restored under the tag.
+    private val webFragment: WebFragment by lazy {
+        supportFragmentManager.findFragmentByTag(webFragmentTag) as? WebFragment ?: WebFragment()
+    }
 
     private val mListPop: ListPopupWindow by lazy { ListPopupWindow(this) }
 
