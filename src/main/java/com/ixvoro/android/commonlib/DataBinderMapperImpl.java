@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixvoro.android.commonlib.binding.ActivityAddressListBinding;
 import com.ixvoro.android.commonlib.binding.ActivityIndividualInfoBinding;
 import com.ixvoro.android.commonlib.binding.ActivityIndividualSecondBinding;
-import com.ixvoro.android.commonlib.binding.ActivityMainBinding2;
-import com.ixvoro.android.commonlib.binding.ActivitySettingBinding2;
+import com.ixvoro.android.commonlib.binding.ActivityMainBindingImpl;
+import com.ixvoro.android.commonlib.binding.ActivitySettingBindingImpl;
 import com.ixvoro.android.commonlib.binding.ActivityFrameBinding;
 import com.ixvoro.android.commonlib.binding.ActivityEmptyBinding;
 import com.ixvoro.android.commonlib.binding.ActivityTextBinding;
@@ -163,7 +163,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         case  11: {
           // The binding class carries a 2 suffix, but the tag is plain activity_main.
           if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBinding2(bindingComponent, view);
+            return new ActivityMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  14: {
           if ("layout/activity_setting_0".equals(tag)) {
-            return new ActivitySettingBinding2(bindingComponent, view);
+            return new ActivitySettingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.ixvoro.android.commonlib.ViewIds;
 
-public class ActivitySettingBinding2 extends ActivitySettingBinding {
+public class ActivitySettingBindingImpl extends ActivitySettingBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -28,12 +28,12 @@ public class ActivitySettingBinding2 extends ActivitySettingBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public ActivitySettingBinding2(DataBindingComponent bindingComponent,
+  public ActivitySettingBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // 6 slots are the root plus five ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private ActivitySettingBinding2(DataBindingComponent bindingComponent, View root,
+  private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The public linearLayout is settingLinearLayout in slot 2, not the root.
     super(bindingComponent, root, 0

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import com.ixvoro.android.commonlib.ViewIds;
 
-public class ActivityMainBinding2 extends ActivityMainBinding {
+public class ActivityMainBindingImpl extends ActivityMainBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -37,12 +37,12 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public ActivityMainBinding2(DataBindingComponent bindingComponent,
+  public ActivityMainBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // 11 slots are the root plus ten ids. Adding an id means raising this count.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
-  private ActivityMainBinding2(DataBindingComponent bindingComponent, View root,
+  private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The suffixes do not follow slot order: imageView1 is slot 9 (mainImage1), imageView2 is slot
     // 4 and imageView3 is slot 5.
