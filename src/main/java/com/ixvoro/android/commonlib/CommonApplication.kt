@@ -29,14 +29,14 @@ abstract class CommonApplication : MultiDexApplication() {
         // types leave login settings as they are.
         when (BuildConfig.BUILD_TYPE.uppercase()) {
             "RELEASE" -> {
-                BestAppLogin.clearAccount()
+                BestAppLogin.useSeaServer()
             }
             "DEBUG" -> {
                 BestAppLogin.setServer(HostSetting.url("http://sso-test.example"))
             }
 
             "ALPHA" -> {
-                BestAppLogin.clearSession()
+                BestAppLogin.useUatServer()
             }
         }
         // This is set to false for every build type, DEBUG included.

@@ -3,7 +3,7 @@ package com.ixvoro.android.login
 import android.util.Log
 import com.ixvoro.android.login.datasource.RemoteDataSource
 import com.ixvoro.android.login.request.LoginRequest
-import com.ixvoro.android.login.response.LoginResponse2
+import com.ixvoro.android.login.response.LoginResponse
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -28,12 +28,12 @@ object BestAppLogin : CoroutineScope by MainScope() {
 
     fun isDebug() = debugEnabled
 
-    fun clearSession() = apply { RemoteDataSource.useUatUrl() }
+    fun useUatServer() = apply { RemoteDataSource.useUatUrl() }
 
-    fun clearAccount() = apply { RemoteDataSource.useSeaUrl() }
+    fun useSeaServer() = apply { RemoteDataSource.useSeaUrl() }
 
 
-    public suspend fun login(loginRequest: LoginRequest): LoginResponse2 {
+    public suspend fun login(loginRequest: LoginRequest): LoginResponse {
         val captcha = loginRequest.captcha
         val hasCaptcha = captcha.isNullOrBlank().not()
         // The public key is fetched unless a captcha is given and a key is already held. If the
@@ -41,7 +41,7 @@ object BestAppLogin : CoroutineScope by MainScope() {
         if (!(hasCaptcha && RemoteDataSource.hasPublicKey())) {
             val publicKeyResponse = RemoteDataSource.getPublicKey()
             if (publicKeyResponse.isSuccess().not()) {
-                return LoginResponse2(false, publicKeyResponse.code, publicKeyResponse.message)
+                return LoginResponse(false, publicKeyResponse.code, publicKeyResponse.message)
             }
         }
         return RemoteDataSource.login(loginRequest)

@@ -7,7 +7,7 @@ import com.ixvoro.android.login.BestAppLogin
 import com.ixvoro.android.login.extractCookies
 import com.ixvoro.android.login.request.LoginRequest
 import com.ixvoro.android.login.response.CaptchaResponse
-import com.ixvoro.android.login.response.LoginResponse2
+import com.ixvoro.android.login.response.LoginResponse
 import com.ixvoro.android.login.response.PublicKeyResponse
 import com.ixvoro.android.login.utils.OKHttpUtils
 import com.ixvoro.android.login.utils.createPublicKey
@@ -104,7 +104,7 @@ object RemoteDataSource {
                         //保存Cookie
                         val headers = response.headers()
                         val cookie=extractCookies(headers)
-                        var cookie2: String? =null
+                        var sessionCookie: String? =null
                         if(cookie != null) {
                             if (BestAppLogin.isDebug())
                                 Log.d("BestAppLogin", "Set-Cookie: ***")
@@ -117,18 +117,18 @@ object RemoteDataSource {
                                 val prefixWithSession = segments.firstOrNull { it.contains("SESSION=") }
                                 if (prefixWithSession != null) {
                                     val sessionPartIndex = prefixWithSession.indexOf("SESSION=")
-                                    cookie2 = prefixWithSession.substring(sessionPartIndex)
+                                    sessionCookie = prefixWithSession.substring(sessionPartIndex)
                                 } else {
-                                    cookie2 = null // 如果没有 SESSION= 部分，设为 null
+                                    sessionCookie = null // 如果没有 SESSION= 部分，设为 null
                                 }
                             }else{
-                                cookie2=null
+                                sessionCookie=null
                             }
                         }
                         if (BestAppLogin.isDebug())
-                            Log.d("BestAppLogin", "cookie:${if (cookie2 == null) "null" else "***"}")
-                        if (null != cookie2) {
-                            OKHttpUtils.cookie = cookie2
+                            Log.d("BestAppLogin", "cookie:${if (sessionCookie == null) "null" else "***"}")
+                        if (null != sessionCookie) {
+                            OKHttpUtils.cookie = sessionCookie
                         }
 
                         try {
@@ -154,7 +154,7 @@ object RemoteDataSource {
      * The password, and the captcha when not blank, are RSA-encrypted with publicKey before
      * posting.
      */
-    suspend fun login(loginRequest: LoginRequest): LoginResponse2 = withContext(Dispatchers.IO) {
+    suspend fun login(loginRequest: LoginRequest): LoginResponse = withContext(Dispatchers.IO) {
         var service = loginRequest.service;
         val username = loginRequest.username;
         val password: String?
@@ -171,11 +171,11 @@ object RemoteDataSource {
         val extra: String? = loginRequest.extra;
 
         val md5Encrypt: Boolean = loginRequest.md5Encrypt;
-        val remeberMe: Boolean = loginRequest.rememberMe;
+        val rememberMe: Boolean = loginRequest.rememberMe;
         // Shadows the parameter, so only the encrypted values are posted and logged.
         val loginRequest = LoginRequest(
             service, username, password, captcha, lang, state = state, authTypeCode = authTypeCode, extra = extra,
-            md5Encrypt = md5Encrypt, rememberMe = remeberMe
+            md5Encrypt = md5Encrypt, rememberMe = rememberMe
         )
         if (BestAppLogin.isDebug()) Log.d("BestAppLogin", "login.request: $loginRequest")
 
@@ -184,13 +184,13 @@ object RemoteDataSource {
             OKHttpUtils.post("$baseUrl/ajax_login", loginRequest)
         } catch (e: Exception) {
             e.printStackTrace()
-            return@withContext LoginResponse2(false, "LOCAL_NETWORK_ERROR", e.message)
+            return@withContext LoginResponse(false, "LOCAL_NETWORK_ERROR", e.message)
         }
         if (!response.isSuccessful) {
             if (BestAppLogin.isDebug())
                 Log.d("BestAppLogin", "login.message:${response.message()}")
             // The HTTP failure still carries the token OKHttpUtils currently holds.
-            return@withContext LoginResponse2(false, response.code().toString(), response.message()).apply {
+            return@withContext LoginResponse(false, response.code().toString(), response.message()).apply {
                 tgc=OKHttpUtils.token
             }
         }
@@ -241,17 +241,17 @@ object RemoteDataSource {
         if (BestAppLogin.isDebug())
             Log.d("BestAppLogin", "login.responseBody:$responseBody")
 
-        var loginResponse: LoginResponse2? = null
+        var loginResponse: LoginResponse? = null
         if (null != responseBody) {
             try {
-                loginResponse = gson.fromJson(responseBody, LoginResponse2::class.java)
+                loginResponse = gson.fromJson(responseBody, LoginResponse::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
 
         if (null == loginResponse) {
-            return@withContext LoginResponse2(false, "LOCAL_ERROR_JSON", "JSON ERROR").apply {
+            return@withContext LoginResponse(false, "LOCAL_ERROR_JSON", "JSON ERROR").apply {
                 this.tgc=OKHttpUtils.token
             }
         } else if (loginResponse.code == "NEED_CAPTCHA") {

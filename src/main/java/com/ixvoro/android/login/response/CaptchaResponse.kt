@@ -7,5 +7,5 @@ class CaptchaResponse(
     code:String?="",
     message:String?="",
     @Transient val captcha: Bitmap?=null
-): BaseResponse2(success,code,message) {
+): BaseResponse(success,code,message) {
 }

@@ -5,5 +5,5 @@ class PublicKeyResponse(
     code:String?=null,
     message:String?=null,
     val publicKey: String?=null
-): BaseResponse2(success,code?:"",message?:"") {
+): BaseResponse(success,code?:"",message?:"") {
 }

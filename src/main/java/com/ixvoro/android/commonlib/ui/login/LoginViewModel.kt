@@ -128,10 +128,10 @@ class LoginViewModel(
         // serverName.
         when (serverName) {
             "Release" -> {
-                BestAppLogin.clearAccount()
+                BestAppLogin.useSeaServer()
             }
             "Uat" -> {
-                BestAppLogin.clearSession()
+                BestAppLogin.useUatServer()
             }
             "Test" -> {
                 BestAppLogin.setServer(HostSetting.url("http://ucp-sso-test.example"))

@@ -2,14 +2,14 @@ package com.ixvoro.android.login.response
 
 import android.graphics.Bitmap
 
-class LoginResponse2(
+class LoginResponse(
     success:Boolean,
     code:String?,
     message:String?,
     private val lang:String?=null,
     val data: LoginData?=null,
     var tgc:String?=null
-): BaseResponse2(success,code?:"",message?:"") {
+): BaseResponse(success,code?:"",message?:"") {
     /**
      * Filled in from a separate captcha request after parsing, so JSON serialization skips it.
      */

@@ -1,6 +1,6 @@
 package com.ixvoro.android.login.response
 
-open class BaseResponse2 (
+open class BaseResponse (
     var success:Boolean?,
     var code:String?,  //LOCAL-CODE  LOCAL_NETWORK_ERROR LOCAL_ERROR_JSON
     var message:String?
