@@ -8,13 +8,13 @@ class LocalPreferenceStore(context: Context) : PreferenceStore {
 
     private val preferences: SharedPreferences = context.getSharedPreferences("main_preference", Context.MODE_PRIVATE)
 
-    override fun putString2(key: String, value: String) {
+    override fun putString(key: String, value: String) {
         // apply() writes to disk asynchronously, and reads right afterwards already see the new
         // value.
         preferences.edit().putString(key, value).apply()
     }
 
-    override fun putInt2(key: String, value: Int) {
+    override fun putInt(key: String, value: Int) {
         preferences.edit().putInt(key, value).apply()
     }
 

@@ -8,5 +8,5 @@ import core.base.android.common.app.util.store.PreferenceStore
 class IntPreference(private val store: PreferenceStore, private val key: String, private val defaultValue: Int) {
     fun value(): Int = store.getInt(key, defaultValue)
 
-    fun setValue(value: Int) = store.putInt2(key, value)
+    fun setValue(value: Int) = store.putInt(key, value)
 }

@@ -8,5 +8,5 @@ import core.base.android.common.app.util.store.PreferenceStore
 class StringPreference(private val store: PreferenceStore, private val key: String, private val defaultValue: String) {
     fun get(): String = store.getString(key, defaultValue) ?: defaultValue
 
-    fun save(value: String) = store.putString2(key, value)
+    fun save(value: String) = store.putString(key, value)
 }

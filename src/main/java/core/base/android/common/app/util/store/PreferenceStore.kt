@@ -4,9 +4,9 @@ package core.base.android.common.app.util.store
  * Key-value storage behind the typed preferences (StringPreference, IntPreference).
  */
 interface PreferenceStore {
-    fun putString2(key: String, value: String)
+    fun putString(key: String, value: String)
 
-    fun putInt2(key: String, value: Int)
+    fun putInt(key: String, value: Int)
 
     fun getInt(key: String, defaultValue: Int): Int
 
