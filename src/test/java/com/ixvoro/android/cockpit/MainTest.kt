@@ -77,7 +77,7 @@ class MainTest {
         // The page reports its scrolling to the fragment's callback.
         val scrolls = mutableListOf<Int>()
         fragments[0].scrollCallback = object : WebFragment.ScrollCallback {
-            override fun onScrollChanged2(scrollY2: Int) { scrolls += scrollY2 }
+            override fun onScrollChanged(scrollY: Int) { scrolls += scrollY }
         }
         activity.webView.scrollTo(0, 40)
         // What the window does on its next draw; Robolectric's windows have no surface to draw on.

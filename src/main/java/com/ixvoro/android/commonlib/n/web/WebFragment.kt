@@ -67,24 +67,24 @@ class WebFragment : BaseFragment() {
     }
 
     interface ScrollCallback {
-        fun onScrollChanged2(scrollY2: Int)
+        fun onScrollChanged(scrollY: Int)
     }
 
     // Returns the URL-decoded value of the given query parameter, or null if it is absent.
-    private fun extractQueryValue(urlotEntryId: String?, queryName: String): String? {
-        if (urlotEntryId != null && urlotEntryId.contains(queryName)) {
+    private fun extractQueryValue(pageUrl: String?, queryName: String): String? {
+        if (pageUrl != null && pageUrl.contains(queryName)) {
             // Only a whole parameter name counts, right after '?' or '&'.
-            val start = Regex("(?<=[?&])" + Regex.escape(queryName)).find(urlotEntryId)?.range?.first ?: return null
+            val start = Regex("(?<=[?&])" + Regex.escape(queryName)).find(pageUrl)?.range?.first ?: return null
             // Searches for "&" from the parameter's own start. With no later "&", the value runs
             // to the end of the string.
-            val end = urlotEntryId.indexOf("&", start).let {
-                if (it > 0) it else urlotEntryId.length
+            val end = pageUrl.indexOf("&", start).let {
+                if (it > 0) it else pageUrl.length
             }
             // Worked example: for "p?entryID=42&title=A%20B" and "title=", the slice is "A%20B",
             // which decodes to "A B".
-            val entryId = urlotEntryId.substring(start + queryName.length, end)
+            val value = pageUrl.substring(start + queryName.length, end)
             // A value that is not valid percent-encoding is returned as it stands.
-            return try { URLDecoder.decode(entryId, "UTF-8") } catch (e: IllegalArgumentException) { entryId }
+            return try { URLDecoder.decode(value, "UTF-8") } catch (e: IllegalArgumentException) { value }
         }
         return null
     }
@@ -199,8 +199,8 @@ class WebFragment : BaseFragment() {
         }
     }
 
-    fun setTitle(title3: String?) {
-        activity?.findViewById<TextView>(ViewIds.mainText2)?.text = title3
+    fun setTitle(title: String?) {
+        activity?.findViewById<TextView>(ViewIds.mainText2)?.text = title
     }
 
     override fun onStart() {
@@ -210,7 +210,7 @@ class WebFragment : BaseFragment() {
         scrollListener = object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
                 println("${TAG}scrollY:${binding.webView.scrollY}")
-                scrollCallback?.onScrollChanged2(binding.webView.scrollY)
+                scrollCallback?.onScrollChanged(binding.webView.scrollY)
             }
         }
         // The scroll listener is attached only after the first layout. The layout listener then
@@ -219,7 +219,7 @@ class WebFragment : BaseFragment() {
             override fun onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists only from API 16; older versions use the
                 // deprecated name.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     binding.webView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 } else {
                     binding.webView.viewTreeObserver.removeGlobalOnLayoutListener(this)
@@ -264,11 +264,11 @@ class WebFragment : BaseFragment() {
 
     fun updateFavoriteStatus() {
         val currentEntryId = getEntryId()
-        val json = StringPreference(LocalDataSource.getPreferenceStore(), MainActivity.allLikesKey, "").get()
+        val likes = StringPreference(LocalDataSource.getPreferenceStore(), MainActivity.allLikesKey, "").get()
         // Favourites are kept as one string of "&entryID=<id>" pieces, and a whole id must match.
         // A null id is matched as "null".
-        val contains = json.split("&entryID=").contains("$currentEntryId")
-        (activity as? MainActivity)?.setLiked(contains) ?: Unit
+        val contains = likes.split("&entryID=").contains("$currentEntryId")
+        (activity as? MainActivity)?.setLiked(contains)
     }
 
     fun loadUrl(loadUrl: String) {
