@@ -19,9 +19,8 @@ fun TextView.bind(data: LiveData<String>) {
  * Shows the value of [data] in this view; if [data] is a [MutableLiveData], typed text is written back to it.
  */
 fun TextView.bind(data: LiveData<String>, watcher: TextWatcher?) {
-    val view = this
     // The lifecycle owner is the enclosing Activity.
-    val lifecycleOwner = view.findLifecycleOwner()
+    val lifecycleOwner = findLifecycleOwner()
     if (lifecycleOwner == null) {
         // Without an owner, this only copies the current value once. It sets up no observing and
         // no write-back.
@@ -29,24 +28,23 @@ fun TextView.bind(data: LiveData<String>, watcher: TextWatcher?) {
         return
     }
     data.observe(lifecycleOwner, object : Observer<String?> {
-        override fun onChanged(s: String?) {
-            val newValue = s
+        override fun onChanged(value: String?) {
             val source = text
             // The same instance needs no update.
-            if (newValue !== source) {
+            if (value !== source) {
                 // A null value and an empty text show the same thing, so there is nothing to update
-                if (newValue == null && source.isEmpty()) {
+                if (value == null && source.isEmpty()) {
                     return
                 }
                 // Do not set the text value if what would be set is equal to the the one
                 // currently present(or there is a loop!)
-                if (!hasDifferentChars(newValue, source)) {
+                if (!hasDifferentChars(value, source)) {
                     return
                 }
 
                 // Setting text fires onTextChanged, which writes back to data. The equality checks
                 // above stop that from looping.
-                text = newValue
+                text = value
             }
         }
     })
@@ -54,14 +52,14 @@ fun TextView.bind(data: LiveData<String>, watcher: TextWatcher?) {
 
     // Only mutable data receives typed text.
     if (data is MutableLiveData) {
-        view.addTextChangedListener(object : TextWatcher {
+        addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 watcher?.beforeTextChanged(s, start, count, after)
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 watcher?.onTextChanged(s, start, before, count)
-                (data as MutableLiveData).value = text.toString()
+                data.value = text.toString()
             }
 
             override fun afterTextChanged(s: Editable?) {
