@@ -30,7 +30,7 @@ class AutoCallFactory internal constructor(
         val requestUrl = request.url()
         // Only the host is compared; a differing scheme or port alone keeps the original url.
         if (urlHost.host() != requestUrl.host()) {
-            val url = mergeHeaders(urlHost, requestUrl)
+            val url = mergeUrl(urlHost, requestUrl)
             Log.d("AutoCallFactory", url.toString())
             builder.url(url)
         }
@@ -41,7 +41,7 @@ class AutoCallFactory internal constructor(
     }
 
     /** 将请求的路径和每个查询参数的第一个值拼接到配置的url上 */
-    private fun mergeHeaders(urlHost: HttpUrl, httpUrl: HttpUrl): HttpUrl {
+    private fun mergeUrl(urlHost: HttpUrl, httpUrl: HttpUrl): HttpUrl {
         val builder = urlHost.newBuilder()
         for (segment in httpUrl.encodedPathSegments()) {
             builder.addEncodedPathSegment(segment)

@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -229,7 +230,7 @@ object CommonCockpitAppManager:CoroutineScope by MainScope(){
     try {
       pi = context.packageManager.getPackageInfo(
         context.packageName,
-        16384
+        PackageManager.GET_CONFIGURATIONS
       )
     } catch (e: Exception) {
       Logger.error("CommondriverAppManager", e)

@@ -20,6 +20,6 @@ class ServerProvider: ServerConfig {
         return serverList
     }
 
-    override fun getBaseUrl(): String  = "zh"
+    override fun getNetworkType(): String  = "zh"
 
 }

@@ -4,7 +4,7 @@ import com.ixvoro.android.hsint.core.domain.model.Server
 
 interface ServerConfig {
 
-    fun getBaseUrl(): String
+    fun getNetworkType(): String
 
     fun getServers(): List<Server>
 

@@ -17,9 +17,9 @@ class ProgressView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
     /**
      * Both margins equal the circle's center x, which is radius plus full stroke width.
      */
-    val leftMagin: Float
+    val leftMargin: Float
         get() = circleRadius + strokeWidth
-    val rightMagin: Float
+    val rightMargin: Float
         get() = circleRadius + strokeWidth
     var circleColor: Int
     var lineColor: Int
@@ -55,7 +55,7 @@ class ProgressView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
 
-        val centerX = leftMagin
+        val centerX = leftMargin
         val centerY = circleRadius + strokeWidth
         paint!!.color = circleColor
         paint!!.pathEffect = DashPathEffect(floatArrayOf(0f, 0f), 0f)

@@ -40,7 +40,7 @@ object RemoteDataSourceHelper {
      * Read on every access, so a config change shows up in the next request's X-Nat header.
      */
     private val networkType: String
-        private get() = CommonCockpitAppManager.app.createConfig().getBaseUrl()
+        private get() = CommonCockpitAppManager.app.createConfig().getNetworkType()
 
     /**
      * Read on every access, so a language switch applies to the next request.
@@ -136,14 +136,14 @@ object RemoteDataSourceHelper {
      */
     fun syncServerTime(response: Response?) {
         response?.let {
-            val severTimeStr = it.header("X-ServerTime")
-            if (severTimeStr != null) {
+            val serverTimeStr = it.header("X-ServerTime")
+            if (serverTimeStr != null) {
                 try {
-                    val serverTime = DateTime.parse(severTimeStr)
+                    val serverTime = DateTime.parse(serverTimeStr)
                     ServerRepository.getServerTimePreference().save(serverTime.toString())
                     Logger.d("RemoteDataSourceHelper", "update server time: ${serverTime.toString()}")
                 } catch (e: Exception) {
-                    Logger.e("RemoteDataSourceHelper", it.request().url().toString() + " X-ServerTime : $severTimeStr is illegal", e)
+                    Logger.e("RemoteDataSourceHelper", it.request().url().toString() + " X-ServerTime : $serverTimeStr is illegal", e)
                 }
             } else {
                 Logger.w("RemoteDataSourceHelper", it.request().url().toString() + " not contains X-ServerTime")

@@ -35,10 +35,10 @@ class MainActivity : BaseActivity() {
     private lateinit var binding: ActivityMainBinding
 
     // 拼接H5地址: baseUrl + 路径 + token + username
-    internal suspend fun produceUrl(baseUrl: String) = viewModel.run {
+    internal suspend fun produceUrl(path: String) = viewModel.run {
         val userInfo = loadLoginInfo()
         StringBuilder(this.baseUrl.value!!).apply {
-            append(baseUrl)
+            append(path)
             append("token=")
             append(userInfo.await()?.token)
             append("&")
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity() {
         viewModel.baseUrl.observe(this) {
             launch {
                 // 构造H5账号
-                val url = produceUrl(baseUrl = h5UrlKey)
+                val url = produceUrl(path = h5UrlKey)
                 // 日志中不输出token等账号信息
                 val loggedUrl = url.substringBefore("token=")
                 // Adds the fragment with the URL as its argument only once; if it is loaded or a

@@ -38,7 +38,7 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
             }
         }
 
-        override fun onDownloadFailed(message: String?, error: Throwable?) {
+        override fun onDownloadFailed(message: String?, throwable: Throwable?) {
             if (active) {
                 CommonCockpitAppManager.showToastRes(StringIds.downloadFailed, message ?: "")
             }

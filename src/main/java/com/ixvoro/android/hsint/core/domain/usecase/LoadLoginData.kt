@@ -11,7 +11,7 @@ import app.domain.server.ServerRepository
 
 class LoadLoginData(
     private val userRepository: LoginInfoProvider,
-    private val preferenceRepository: ServerRepository,
+    private val serverRepository: ServerRepository,
     private val param: Param
 ) {
 
@@ -24,8 +24,8 @@ class LoadLoginData(
          */
         return withContext(Dispatchers.IO) {
             val selectedUser: LoginInfo? = userRepository.getLoginInfo()
-            val selectedServerId: Int = preferenceRepository.getServerApi().value()
-            val servers: List<Server> = preferenceRepository.getServers()
+            val selectedServerId: Int = serverRepository.getServerApi().value()
+            val servers: List<Server> = serverRepository.getServers()
 
             // A missing login info gives a null user name. Only the name is carried over, and the
             // password is left empty.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.domain.server.ServerRepository
 
-class SaveServer(private val preferenceRepository: ServerRepository, private val server: Server) {
+class SaveServer(private val serverRepository: ServerRepository, private val server: Server) {
 
     /**
      * The server is fixed at construction, so each instance persists that one selection, off the
@@ -13,7 +13,7 @@ class SaveServer(private val preferenceRepository: ServerRepository, private val
      */
     suspend fun execute() {
         withContext(Dispatchers.IO) {
-            preferenceRepository.selectServer(server)
+            serverRepository.selectServer(server)
         }
     }
 }
